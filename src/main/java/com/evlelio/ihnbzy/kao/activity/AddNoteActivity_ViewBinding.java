@@ -1,0 +1,32 @@
+package com.evlelio.ihnbzy.kao.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a;
+
+import com.moor.imkf.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Copies views found in the source layout into the activity fields by id.
+ */
+public class AddNoteActivity_ViewBinding implements Unbinder {
+
+    public AddNoteActivity_ViewBinding(AddNoteActivity target, View source) {
+        target.content = a.c(source, R.id.content, "field 'content'", EditText.class);
+        target.addimg = a.c(source, R.id.addimg, "field 'addimg'", QMUIAlphaImageButton.class);
+        target.img = a.c(source, R.id.img, "field 'img'", ImageView.class);
+        target.topbar = a.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    }
+
+    /**
+     * Nothing is released; the fields keep their view references.
+     */
+    @Override
+    public void unbind() {
+    }
+}

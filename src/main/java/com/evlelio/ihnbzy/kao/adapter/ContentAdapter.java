@@ -1,0 +1,29 @@
+package com.evlelio.ihnbzy.kao.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.evlelio.ihnbzy.kao.R;
+import com.evlelio.ihnbzy.kao.entity.DataModel;
+
+public class ContentAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+
+    public ContentAdapter() {
+        super(R.layout.item_plan);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        // Same image loading as VideoAdapter, but reading the model's fields directly.
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
+                .load(item.img)
+                .Y(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher);
+        requestBuilder.into((ImageView) helper.findView(R.id.img));
+        helper.setText(butterknife.R.id.title, item.title);
+    }
+
+}

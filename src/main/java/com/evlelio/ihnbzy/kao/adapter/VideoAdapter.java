@@ -1,0 +1,28 @@
+package com.evlelio.ihnbzy.kao.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.evlelio.ihnbzy.kao.R;
+import com.evlelio.ihnbzy.kao.entity.VideoModel;
+
+public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
+
+    public VideoAdapter() {
+        super(R.layout.item_collect);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VideoModel item) {
+        // The launcher icon from the ad SDK's resources is passed to Y on the request.
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
+                .load(item.getImg())
+                .Y(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher);
+        requestBuilder.into((ImageView) helper.findView(R.id.img));
+        helper.setText(butterknife.R.id.title, item.getTitle());
+    }
+}
