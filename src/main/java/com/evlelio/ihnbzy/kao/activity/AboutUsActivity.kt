@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.evlelio.ihnbzy.kao.R
-import com.evlelio.ihnbzy.kao.c.BaseActivity
-import com.evlelio.ihnbzy.kao.f.AppConfig
-import com.evlelio.ihnbzy.kao.util.q.onClick
+import com.evlelio.ihnbzy.kao.base.BaseActivity
+import com.evlelio.ihnbzy.kao.config.AppConfig
+import com.evlelio.ihnbzy.kao.util.onClick
 
 class AboutUsActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_about_us
@@ -15,9 +15,9 @@ class AboutUsActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun init() {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        topBar.u("关于我们")
+        topBar.setTitle("关于我们")
 
-        topBar.h().onClick {
+        topBar.addLeftBackImageButton().onClick {
             finish()
         }
         // The version label is a fixed string, so it is not read from the installed package and

@@ -62,8 +62,8 @@ public class AddNoteActivity extends AppBaseActivity {
             imagePath = note.getImg();
             // Only loads the picture when a path is stored, leaving the default image otherwise.
             if (!TextUtils.isEmpty(imagePath)) {
-                com.bumptech.glide.b.u(mActivity).s(imagePath)
-                        .h(R.mipmap.ic_launcher).z0(img);
+                com.bumptech.glide.Glide.with(mActivity).load(imagePath)
+                        .error(R.mipmap.ic_launcher).into(img);
             }
             isNew = false;
         }
@@ -85,7 +85,7 @@ public class AddNoteActivity extends AppBaseActivity {
         // A cancelled pick leaves the previous path and picture unchanged.
         if (result.isPicker()) {
             imagePath = result.getFirstPath();
-            com.bumptech.glide.b.u(mActivity).s(imagePath).z0(img);
+            com.bumptech.glide.Glide.with(mActivity).load(imagePath).into(img);
         }
     }
 
@@ -110,7 +110,7 @@ public class AddNoteActivity extends AppBaseActivity {
             LitePal.update(NoteModel.class, values, noteId);
         }
         // Posted only after a successful insert or update so listeners reload the notes.
-        org.greenrobot.eventbus.c_2.c().l(new NoteChangedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new NoteChangedEvent());
         finish();
     }
 
@@ -121,9 +121,9 @@ public class AddNoteActivity extends AppBaseActivity {
 
     @Override
     protected void init() {
-        topbar.u("笔记");
-        topbar.h().setOnClickListener(this::onBackClick);
-        topbar.t("保存", 2131231730).setOnClickListener(this::onSaveClick);
+        topbar.setTitle("笔记");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topbar.addRightTextButton("保存", 2131231730).setOnClickListener(this::onSaveClick);
 
         // Registered in init, before the activity starts, as the result API requires.
         pickerLauncher = registerForActivityResult(new MediaPickerContract(), this::onImagePicked);

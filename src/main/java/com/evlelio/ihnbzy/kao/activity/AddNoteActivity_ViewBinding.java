@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
+import butterknife.internal.Utils;
 
 import com.moor.imkf.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -17,10 +17,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class AddNoteActivity_ViewBinding implements Unbinder {
 
     public AddNoteActivity_ViewBinding(AddNoteActivity target, View source) {
-        target.content = a.c(source, R.id.content, "field 'content'", EditText.class);
-        target.addimg = a.c(source, R.id.addimg, "field 'addimg'", QMUIAlphaImageButton.class);
-        target.img = a.c(source, R.id.img, "field 'img'", ImageView.class);
-        target.topbar = a.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+        target.addimg = Utils.findRequiredViewAsType(source, R.id.addimg, "field 'addimg'", QMUIAlphaImageButton.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.evlelio.ihnbzy.kao.R
-import com.evlelio.ihnbzy.kao.a.AppBaseActivity
+import com.evlelio.ihnbzy.kao.ad.AppBaseActivity
 import com.evlelio.ihnbzy.kao.entity.DataModel
 import com.evlelio.ihnbzy.kao.util.AssetsUtils
 import com.evlelio.ihnbzy.kao.view.ProgressWebView
@@ -18,11 +18,11 @@ class ArticleDetailActivity : AppBaseActivity() {
      * 初始化数据
      */
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topBar).h().setOnClickListener { v -> onBackClicked(v) }
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { v -> onBackClicked(v) }
         // A missing "model" extra makes this cast throw, so every launch must pass one, as start2
         // does.
         model = intent.getSerializableExtra("model") as DataModel
-        findViewById<QMUITopBarLayout>(R.id.topBar).u(model?.title)
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(model?.title)
         val s = model?.content ?: ""
         loadArticle(s, intent.getIntExtra("type", 0))
     }
@@ -60,7 +60,7 @@ class ArticleDetailActivity : AppBaseActivity() {
                 0 -> doc = Jsoup.parse(html)
                 // For types 1 and 2 the extra "content" is treated as an asset path, not as
                 // markup.
-                1, 2 -> doc = Jsoup.parse(AssetsUtils.getStringFromAssets(html))
+                1, 2 -> doc = Jsoup.parse(AssetsUtils.readAsset(html))
             }
             doc.getElementsByClass("single-content")
             val imgS = doc.getElementsByTag("img")

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evlelio.ihnbzy.kao.R
 import com.evlelio.ihnbzy.kao.adapter.ExamNumberAdapter
 import com.evlelio.ihnbzy.kao.adapter.ExamQuestionAdapter
-import com.evlelio.ihnbzy.kao.base.AppBaseActivity
+import com.evlelio.ihnbzy.kao.ad.AppBaseActivity
 import com.evlelio.ihnbzy.kao.entity.DayRecordModel
 import com.evlelio.ihnbzy.kao.entity.DaysRefreshEvent
 import com.evlelio.ihnbzy.kao.entity.ExamModel
@@ -58,7 +58,7 @@ class ExamActivity : AppBaseActivity() {
     private var examTitle = "" //传入的标题
     private var answerSheetAdapter = ExamNumberAdapter(mutableListOf()) //答题卡数字面板适配器（展示题号并支持点击跳转）
 
-    companion object {
+    companion object launcher {
         fun start(context: Context?, type: Int) {
             if (context == null) return
             context.startActivity<ExamActivity>(Pair("Type", type))
@@ -69,7 +69,9 @@ class ExamActivity : AppBaseActivity() {
             context.startActivity<ExamActivity>(Pair("Type", type), Pair("sub", sub))
         }
 
-        fun startWithTitle(context: Context?, type: Int, title: String, subType: String) {
+        fun startWithTitle(context: Context?, type: Int, title: String) = startWithSubType(context, type, title, "")
+
+        fun startWithSubType(context: Context?, type: Int, title: String, subType: String) {
             if (context == null) return
             context.startActivity<ExamActivity>(
                 Pair("Type", type),
@@ -92,7 +94,7 @@ class ExamActivity : AppBaseActivity() {
         // In favourites mode, un-favouriting takes the item out of the list, so the count, the
         // empty state and the position all need adjusting.
         if (mode == 8) {
-            mAdapter.V(p)
+            mAdapter.removeAt(p)
             // Dropping the dialog forces the answer sheet to be rebuilt with the reduced count the
             // next time it opens.
             answerSheetDialog = null
@@ -106,11 +108,11 @@ class ExamActivity : AppBaseActivity() {
             // After the removal, the index p points at the following item if there is one.
             // Otherwise it steps back to the new last item.
             if (p < mAdapter.itemCount)//有后一页
-                positionLiveData.l(p)
+                positionLiveData.setValue(p)
             else
-                positionLiveData.l(p - 1)
+                positionLiveData.setValue(p - 1)
         } else
-            mAdapter.W(p, exam)
+            mAdapter.setData(p, exam)
     }
 
     /**
@@ -133,17 +135,17 @@ class ExamActivity : AppBaseActivity() {
             1 -> {//章节练习
                 questions = ExamRepository.loadExamsByKemu(1, 1, pageSize, subject)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             2 -> {//章节练习
                 questions = ExamRepository.loadRandomExams(level)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             3 -> {//随机练习
                 questions = ExamRepository.loadRandomExams(level)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             4 -> {//历年真题
                 // Only a real sub-type (not empty and not the "null" text) uses the sub-type
@@ -155,17 +157,17 @@ class ExamActivity : AppBaseActivity() {
                         ExamRepository.loadPublicCourseExams(pageSize)
                     }
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             5 -> {//模拟考试
                 questions = ExamRepository.loadRandomPublicCourseExams()
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             6 -> {//每日一练
                 questions = ExamRepository.loadDailyExams(level)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
 
             7 -> {//错题合集
@@ -176,7 +178,7 @@ class ExamActivity : AppBaseActivity() {
                     questions = ExamRepository.loadWrongExams()
                     runOnUiThread {
                         hideLoading()
-                        questions?.let { mAdapter.e(it) }
+                        questions?.let { mAdapter.addData(it) }
                         bindActionListeners()
                     }
                 }
@@ -187,7 +189,7 @@ class ExamActivity : AppBaseActivity() {
                     questions = ExamRepository.loadFavoriteExams()
                     runOnUiThread {
                         hideLoading()
-                        questions?.let { mAdapter.e(it) }
+                        questions?.let { mAdapter.addData(it) }
                         bindActionListeners()
                     }
                 }
@@ -199,7 +201,7 @@ class ExamActivity : AppBaseActivity() {
                     val data = ExamRepository.searchExams(examTitle)
                     runOnUiThread {
                         hideLoading()
-                        mAdapter.e(data)
+                        mAdapter.addData(data)
                     }
                 }
             }
@@ -207,22 +209,22 @@ class ExamActivity : AppBaseActivity() {
             10 -> {//科目练习
                 questions = ExamRepository.loadExamsByType(subject, pageSize)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             11 -> {//考试记录
                 questions = ExamRepository.loadPracticedExams(level)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             12 -> {//章节真题
                 questions = ExamRepository.loadRandomExamsBySubType("幼儿保教知识与能力 > ")
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
             13 -> {//考前刷题
                 questions = ExamRepository.loadRandomExamsBySubType("幼儿综合素质 > ")
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.e(it) }
+                questions?.let { mAdapter.addData(it) }
             }
         }
         // Re-run on every call, including the pre-loads from onPositionChanged. Each call just
@@ -244,7 +246,7 @@ class ExamActivity : AppBaseActivity() {
             // When the loaded list is exhausted, only mode 4 pages in more from the database.
             if (currentIndex < questions!!.size - 1) {
                 currentIndex++
-                positionLiveData.l(currentIndex)
+                positionLiveData.setValue(currentIndex)
             } else if (mode == 4) {
                 //已加载的题目做完后，继续分页加载
                 val currentCount = mAdapter.itemCount
@@ -268,7 +270,7 @@ class ExamActivity : AppBaseActivity() {
                         runOnUiThread {
                             hideLoading()
                             if (data.isNotEmpty()) {
-                                mAdapter.e(data)
+                                mAdapter.addData(data)
                                 questions = mAdapter.data
                             }
                             // Advances only if the item after the current one now exists. An empty
@@ -276,7 +278,7 @@ class ExamActivity : AppBaseActivity() {
                             if (currentIndex < mAdapter.itemCount) {
                                 currentIndex++
                                 recycler_exam.scrollToPosition(currentIndex)
-                                positionLiveData.l(currentIndex)
+                                positionLiveData.setValue(currentIndex)
                             }
                         }
                     }
@@ -296,7 +298,7 @@ class ExamActivity : AppBaseActivity() {
         var textView = tv_top
         if (currentIndex > 0) {
             currentIndex--
-            positionLiveData.l(currentIndex)
+            positionLiveData.setValue(currentIndex)
         } else
             showTip(textView, "已经是第一题")
     }
@@ -325,7 +327,7 @@ class ExamActivity : AppBaseActivity() {
         if (startPosition != -1) {
             currentIndex = startPosition
             recycler_exam.scrollToPosition(currentIndex)
-            positionLiveData.l(currentIndex)
+            positionLiveData.setValue(currentIndex)
         } else {
             // The dialog is built once and reused, so its adapter keeps the question list it had
             // when it was created.
@@ -334,7 +336,7 @@ class ExamActivity : AppBaseActivity() {
                 answerSheetDialog = dialog
                 dialog.setContentView(R.layout.dialog_answer_sheet)
                 answerSheetAdapter = ExamNumberAdapter(questions)
-                answerSheetAdapter.f0 { adapter, view, position ->
+                answerSheetAdapter.setOnItemClickListener { adapter, view, position ->
                     onAnswerSheetItemClick(adapter, view, position)
                 }
                 val recyclerView = dialog.findViewById<RecyclerView>(R.id.recycler_answer_sheet)
@@ -377,7 +379,7 @@ class ExamActivity : AppBaseActivity() {
         if (position < currentCount) {
             currentIndex = position
             recycler_exam.scrollToPosition(currentIndex)
-            positionLiveData.l(currentIndex)
+            positionLiveData.setValue(currentIndex)
         } else {
             showLoading("")
             thread {
@@ -402,7 +404,7 @@ class ExamActivity : AppBaseActivity() {
                 runOnUiThread {
                     hideLoading()
                     if (data.isNotEmpty()) {
-                        mAdapter.e(data)
+                        mAdapter.addData(data)
                         questions = mAdapter.data
                     }
                     // If the fetch returned too few rows, the target is still out of range and a
@@ -410,7 +412,7 @@ class ExamActivity : AppBaseActivity() {
                     if (position < mAdapter.itemCount) {
                         currentIndex = position
                         recycler_exam.scrollToPosition(currentIndex)
-                        positionLiveData.l(position)
+                        positionLiveData.setValue(position)
                     } else {
                         showMessage(textView, "跳转失败")
                     }
@@ -429,10 +431,10 @@ class ExamActivity : AppBaseActivity() {
                 // The position is read only when scrolling settles, so intermediate frames do not
                 // update the counter.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val position = mLayoutManager.A()
+                    val position = mLayoutManager.findFirstVisibleItemPosition()
                     if (position == RecyclerView.NO_POSITION)
                         return
-                    this@ExamActivity.positionLiveData.l(position)
+                    this@ExamActivity.positionLiveData.setValue(position)
                 }
             }
         }
@@ -500,7 +502,7 @@ class ExamActivity : AppBaseActivity() {
         recycler_exam.addOnScrollListener(createScrollListener())
         // Snaps the horizontal list so one question fills the page. The idle scroll callback then
         // reports that page as the position.
-        androidx.recyclerview.widget.j().attachToRecyclerView(recycler_exam)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recycler_exam)
 
         loadQuestionByType()
 
@@ -525,7 +527,7 @@ class ExamActivity : AppBaseActivity() {
             answerSheetAdapter.setExams(questions)
             tv_correct.text = correct.toString()
             tv_wrong.text = wrong.toString()
-            org.greenrobot.eventbus.c.c().l(RefreshEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent())
 
             // At most one DayRecordModel is saved per calendar day in yyyy-MM-dd form. If today
             // already exists, the method returns before posting the day refresh event.
@@ -540,7 +542,7 @@ class ExamActivity : AppBaseActivity() {
             val m = DayRecordModel()
             m.date = now
             m.save()
-            org.greenrobot.eventbus.c.c().l(DaysRefreshEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(DaysRefreshEvent())
         } catch (error: Exception) {
         }
     }
@@ -599,7 +601,7 @@ class ExamActivity : AppBaseActivity() {
         // With nothing to show, the empty view appears and the collection and number listeners are
         // never attached.
         if (totalCount > 0) {
-            this@ExamActivity.positionLiveData.l(0)
+            this@ExamActivity.positionLiveData.setValue(0)
             qtv_collection.setOnClickListener { onCollectionClick(it) }
             qtv_num.setOnClickListener { onNumClick(it) }
             if (this@ExamActivity.startPosition != -1)

@@ -27,11 +27,12 @@ import com.evlelio.ihnbzy.kao.config.VipManager;
 import com.evlelio.ihnbzy.kao.loginAndVip.model.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.rxjava.rxlife.RxLife;
 
-import io.reactivex.rxjava3.observers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import rxhttp.wrapper.param.o;
-import rxhttp.wrapper.param.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LauncherActivity extends BaseActivity {
 
@@ -165,13 +166,13 @@ public class LauncherActivity extends BaseActivity {
      */
     private void fetchAdConfig() {
 
-        q request = o.r("api/queryAdIdByPackage");
+        RxHttpFormParam request = RxHttp.postForm("api/queryAdIdByPackage");
         // The package name sent is this prefix plus the channel string, the same string the
         // channel switch reads.
         String packageName = "com.evlelio.ihnbzy.kao." + App.getInstance().getString(2131755110);
-        request.v("packageName", packageName);
-        request.c(AdConfigModel.class).j(com.rxjava.rxlife.f_2.c(this))
-                .c(new b<AdConfigModel>() {
+        request.add("packageName", packageName);
+        request.asClass(AdConfigModel.class).as(RxLife.asOnMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
 
                     @Override
                     public void onNext(AdConfigModel adConfigModel) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the splash container by resource id into the activity field.
@@ -12,7 +12,7 @@ import butterknife.internal.a;
 public class LauncherActivity_ViewBinding implements Unbinder {
 
     public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
-        target.mSplashContainer = a.c(source, 2131231643, "field 'mSplashContainer'", FrameLayout.class);
+        target.mSplashContainer = Utils.findRequiredViewAsType(source, 2131231643, "field 'mSplashContainer'", FrameLayout.class);
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.evlelio.ihnbzy.kao.activity
 import android.graphics.Color
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import com.qmuiteam.qmui.util.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import com.evlelio.ihnbzy.kao.R
-import com.evlelio.ihnbzy.kao.a.AppBaseActivity
+import com.evlelio.ihnbzy.kao.ad.AppBaseActivity
 import com.evlelio.ihnbzy.kao.adapter.TabPagerAdapter
-import com.evlelio.ihnbzy.kao.c.PageItem
-import com.evlelio.ihnbzy.kao.e.CourseFragment
-import com.evlelio.ihnbzy.kao.e.DiscoverFragment
-import com.evlelio.ihnbzy.kao.e.HomeFragment
-import com.evlelio.ihnbzy.kao.f.VipManager
+import com.evlelio.ihnbzy.kao.fragment.PageItem
+import com.evlelio.ihnbzy.kao.fragment.CourseFragment
+import com.evlelio.ihnbzy.kao.fragment.DiscoverFragment
+import com.evlelio.ihnbzy.kao.fragment.HomeFragment
+import com.evlelio.ihnbzy.kao.config.VipManager
 import com.evlelio.ihnbzy.kao.loginAndVip.ui.MineFragment
 import com.evlelio.ihnbzy.kao.util.CheckVersionUtils
 import com.evlelio.ihnbzy.kao.util.FuncSwitchUtils
@@ -25,24 +25,24 @@ class MainActivity : AppBaseActivity() {
 
 
     private fun buildTab(builder: QMUITabBuilder, normal: Int, select: Int, label: String): QMUITab {
-        builder.f(
+        builder.setNormalDrawable(
             ContextCompat.getDrawable(
                 this,
                 normal
             )
         )
-        builder.g(
+        builder.setSelectedDrawable(
             ContextCompat.getDrawable(
                 this,
                 select
             )
         )
-        builder.i(label)
-        return builder.a(this)
+        builder.setText(label)
+        return builder.build(this)
     }
 
     private fun initPager() {
-        val pageItems: MutableList<PageItem> = ArrayList()
+        val pageItems: ArrayList<PageItem> = ArrayList()
         pageItems.add(HomeFragment())
         pageItems.add(CourseFragment())
         pageItems.add(DiscoverFragment())
@@ -56,7 +56,7 @@ class MainActivity : AppBaseActivity() {
         findViewById<QMUIViewPager>(R.id.pager).offscreenPageLimit = pageItems.size
         // The tabs are added in initTabs before this binding, and their order must match the page
         // order here: home, course, discover, mine.
-        findViewById<QMUITabSegment>(R.id.tabs).M(findViewById<QMUIViewPager>(R.id.pager), false)
+        findViewById<QMUITabSegment>(R.id.tabs).setupWithViewPager(findViewById<QMUIViewPager>(R.id.pager), false)
     }
 
     private fun initTabs() {
@@ -64,20 +64,20 @@ class MainActivity : AppBaseActivity() {
         findViewById<QMUIViewPager>(R.id.pager).setSwipeable(false)
 
 
-        val iconSize: Int = e_2.l(this, 10)
+        val iconSize: Int = QMUIDisplayHelper.dp2px(this, 10)
         // One builder is reused for all four tabs; each buildTab call overwrites the icons and
         // label before building, so the shared settings set here apply to every tab.
-        val builder: QMUITabBuilder = findViewById<QMUITabSegment>(R.id.tabs).G()
-        builder.h(1F)
-        builder.j(iconSize, iconSize)
-        builder.b(Color.parseColor("#dbdbdb"), Color.parseColor("#2C5CCB"))
-        builder.c(false)
-        builder.k(false)
-        findViewById<QMUITabSegment>(R.id.tabs).o(buildTab(builder, R.drawable.app_icon_tab_home, R.drawable.app_icon_tab_home_pre, "首页"))
-        findViewById<QMUITabSegment>(R.id.tabs).o(buildTab(builder, R.drawable.app_icon_tab_course, R.drawable.app_icon_tab_course_pre, "课程"))
-        findViewById<QMUITabSegment>(R.id.tabs).o(buildTab(builder, R.drawable.app_icon_tab_discover, R.drawable.app_icon_tab_discover_pre, "发现"))
-        findViewById<QMUITabSegment>(R.id.tabs).o(buildTab(builder, R.drawable.app_icon_tab_mine, R.drawable.app_icon_tab_mine_pre, "我的"))
-        findViewById<QMUITabSegment>(R.id.tabs).A()
+        val builder: QMUITabBuilder = findViewById<QMUITabSegment>(R.id.tabs).tabBuilder()
+        builder.setSelectedIconScale(1F)
+        builder.setNormalIconSizeInfo(iconSize, iconSize)
+        builder.setColor(Color.parseColor("#dbdbdb"), Color.parseColor("#2C5CCB"))
+        builder.setDynamicChangeIconColor(false)
+        builder.skinChangeWithTintColor(false)
+        findViewById<QMUITabSegment>(R.id.tabs).addTab(buildTab(builder, R.drawable.app_icon_tab_home, R.drawable.app_icon_tab_home_pre, "首页"))
+        findViewById<QMUITabSegment>(R.id.tabs).addTab(buildTab(builder, R.drawable.app_icon_tab_course, R.drawable.app_icon_tab_course_pre, "课程"))
+        findViewById<QMUITabSegment>(R.id.tabs).addTab(buildTab(builder, R.drawable.app_icon_tab_discover, R.drawable.app_icon_tab_discover_pre, "发现"))
+        findViewById<QMUITabSegment>(R.id.tabs).addTab(buildTab(builder, R.drawable.app_icon_tab_mine, R.drawable.app_icon_tab_mine_pre, "我的"))
+        findViewById<QMUITabSegment>(R.id.tabs).notifyDataChanged()
     }
 
     override fun init() {

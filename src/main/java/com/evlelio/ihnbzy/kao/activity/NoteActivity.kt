@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.evlelio.ihnbzy.kao.R
-import com.evlelio.ihnbzy.kao.a.AppBaseActivity
+import com.evlelio.ihnbzy.kao.ad.AppBaseActivity
 import com.evlelio.ihnbzy.kao.adapter.NoteAdapter
 import com.evlelio.ihnbzy.kao.entity.NoteModel
 import com.evlelio.ihnbzy.kao.util.NoteChangedEvent
-import com.evlelio.ihnbzy.kao.util.q.onClick
+import com.evlelio.ihnbzy.kao.util.onClick
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
@@ -29,20 +29,20 @@ class NoteActivity : AppBaseActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(R.id.topbar).u("笔记")
-        findViewById<QMUITopBarLayout>(R.id.topbar).h().setOnClickListener { v -> onBackClicked(v) }
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("笔记")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { v -> onBackClicked(v) }
         mAdapter = NoteAdapter()
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(mContext)
         findViewById<RecyclerView>(R.id.list).adapter = mAdapter
         // The long-press listener returns false from onItemLongClick, so the press is not marked
         // as handled.
-        mAdapter.h0 { baseQuickAdapter: BaseQuickAdapter<*, *>, _: View, i: Int ->
+        mAdapter.setOnItemLongClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, _: View, i: Int ->
             onItemLongClick(
                 baseQuickAdapter,
                 i
             )
         }
-        mAdapter.f0 { baseQuickAdapter: BaseQuickAdapter<*, *>, _: View, i: Int ->
+        mAdapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, _: View, i: Int ->
             onItemClick(
                 baseQuickAdapter,
                 i
@@ -103,10 +103,10 @@ class NoteActivity : AppBaseActivity() {
     private fun loadNotes() {
         // Ordering by id descending puts the newest notes first, assuming ids only increase.
         var models = LitePal.order("id desc").find(NoteModel::class.java)
-        mAdapter.a0(models)
+        mAdapter.setList(models)
         // The empty layout is set again on every reload, so it shows whenever the query returns no
         // notes.
-        mAdapter.X(R.layout.item_empty)
+        mAdapter.setEmptyView(R.layout.item_empty)
     }
 
     /**

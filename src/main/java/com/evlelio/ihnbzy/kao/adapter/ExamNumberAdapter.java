@@ -56,7 +56,7 @@ public class ExamNumberAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         for (int i = 0; i < count; i++) {
             list.add(i + 1);
         }
-        b0(list);
+        setNewInstance(list);
     }
 
     /**

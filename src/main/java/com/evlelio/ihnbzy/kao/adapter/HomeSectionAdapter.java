@@ -50,7 +50,7 @@ public class HomeSectionAdapter extends SelectableAdapter<HomeModel, BaseViewHol
 
         // Each bind creates a new child adapter for this row's subtypes.
         SubTypeAdapter subTypeAdapter = new SubTypeAdapter();
-        subTypeAdapter.b0(item.subTypes);
+        subTypeAdapter.setNewInstance(item.subTypes);
         rvSubtype.setLayoutManager(new LinearLayoutManager(getContext()));
         rvSubtype.setAdapter(subTypeAdapter);
         // The child listener passes an empty parent type. notifyClick replaces it with item.type.

@@ -21,7 +21,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
         // The launcher icon from the ad SDK's resources is passed to Y on the request.
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                 .load(item.getImg())
-                .Y(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher);
+                .placeholder(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher);
         requestBuilder.into((ImageView) helper.findView(R.id.img));
         helper.setText(butterknife.R.id.title, item.getTitle());
     }

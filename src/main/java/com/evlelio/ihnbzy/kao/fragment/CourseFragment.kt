@@ -33,7 +33,7 @@ class CourseFragment : BaseFragment() {
         val tab2Adapter = VideoAdapter()
         requireView().findViewById<RecyclerView>(R.id.list).adapter = tab2Adapter
 
-        tab2Adapter.f0 { adapter, view, i -> onVideoSelected(tab2Adapter, adapter, view, i) }
+        tab2Adapter.setOnItemClickListener { adapter, view, i -> onVideoSelected(tab2Adapter, adapter, view, i) }
 
         val content = AssetsUtils.readAsset("考研.json")
         val typeToken = object : TypeToken<List<VideoModel>>() {}.type
@@ -41,7 +41,7 @@ class CourseFragment : BaseFragment() {
         // runtime.
         val videoModels = Gson().fromJson<List<VideoModel>>(content, typeToken)
 
-        tab2Adapter.a0(videoModels)
+        tab2Adapter.setList(videoModels)
     }
 
     private fun onVideoSelected(
@@ -51,7 +51,7 @@ class CourseFragment : BaseFragment() {
         i: Int
     ) {
         // This only remembers the tapped video. Playback starts from playSelectedVideo.
-        selectedVideo = tab2Adapter.C(i)
+        selectedVideo = tab2Adapter.getItem(i)
         onItemSelected(i)
     }
 

@@ -22,7 +22,7 @@ class DiscoverFragment : BaseFragment() {
     override fun initViews() {
         super.initViews()
         
-        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).r("发现", 2131231727)
+        requireView().findViewById<QMUITopBarLayout>(R.id.topBar).addLeftTextButton("发现", 2131231727)
 
         initArticleList()
         // This must run after initArticleList, which fills tabTitles before the tab adapter reads
@@ -37,16 +37,16 @@ class DiscoverFragment : BaseFragment() {
 
         tabTitles = ExamRepository.getTypes()
 
-        articleAdapter.f0 { _, _, i -> onArticleClick(i) }
+        articleAdapter.setOnItemClickListener { _, _, i -> onArticleClick(i) }
 
         // Before any tab is clicked, the list shows the news for the first type. If tabTitles is
         // null, loadNews receives null.
-        articleAdapter.a0(ExamRepository.loadNews(tabTitles?.get(0)))
+        articleAdapter.setList(ExamRepository.loadNews(tabTitles?.get(0)))
     }
 
     private fun onArticleClick(i: Int) {
         // The item is cast to DataModel so it can be handed to ArticleDetailActivity.
-        selectedArticle = articleAdapter.C(i) as DataModel
+        selectedArticle = articleAdapter.getItem(i) as DataModel
         onItemSelected(i)
     }
 
@@ -55,9 +55,9 @@ class DiscoverFragment : BaseFragment() {
         tabsAdapter = SelectableStringAdapter()
         requireView().findViewById<RecyclerView>(R.id.tabs).adapter = tabsAdapter
 
-        tabsAdapter.f0 { _, _, i -> onTabClick(i) }
+        tabsAdapter.setOnItemClickListener { _, _, i -> onTabClick(i) }
 
-        tabsAdapter.a0(tabTitles)
+        tabsAdapter.setList(tabTitles)
     }
 
     // Reloads the article list only when the selected tab actually changes.
@@ -69,7 +69,7 @@ class DiscoverFragment : BaseFragment() {
             // Scrolling back to the top means the newly loaded tab starts at its first article,
             // not at the old scroll offset.
             requireView().findViewById<RecyclerView>(R.id.list).scrollToPosition(0)
-            articleAdapter.a0(ExamRepository.loadNews(tabTitles?.get(i)))
+            articleAdapter.setList(ExamRepository.loadNews(tabTitles?.get(i)))
         }
     }
 

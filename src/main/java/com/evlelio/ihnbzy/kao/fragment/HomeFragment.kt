@@ -88,7 +88,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun submitModels(list: List<HomeModel>) {
-        categoryAdapter.b0(list)
+        categoryAdapter.setList(list)
     }
 
     private fun onCategoryChosen(category: String?, subCategory: String?) {
@@ -179,17 +179,21 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+    // EventBus takes one-parameter subscribers only: a RefreshEvent rebuilds every section, while
+    // the other two only update their counter.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refresh(event: RefreshEvent?, noteEvent: NoteChangedEvent?, daysEvent: DaysRefreshEvent?) {
-        // Only the first non-null event is handled. A RefreshEvent rebuilds every section, while
-        // the other two only update their counter.
-        if (event != null) {
-            startLoadingModels()
-        } else if (noteEvent != null) {
-            updateNoteCount()
-        } else if (daysEvent != null) {
-            updatePracticeCount()
-        }
+    fun refresh(event: RefreshEvent?) {
+        startLoadingModels()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refresh(noteEvent: NoteChangedEvent?) {
+        updateNoteCount()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refresh(daysEvent: DaysRefreshEvent?) {
+        updatePracticeCount()
     }
 
     private fun bindMenuClicks() {

@@ -603,9 +603,7 @@ public class ExamRepository {
 
     // Copies the bundled database out of the assets on first use, then opens it.
     public SQLiteDatabase openDatabase() {
-        // Builds the databases path by hand from the package name rather than asking the context
-        // for it.
-        String databaseDirectory = "/data/data/" + App.a().getPackageName() + "/databases";
+        String databaseDirectory = App.getInstance().getDatabasePath("data1.db").getParent();
         String databasePath = databaseDirectory + "/data1.db";
         File databaseFile = new File(databasePath);
         // Once copied, the file is opened directly and the asset is never read again.
@@ -622,7 +620,7 @@ public class ExamRepository {
             Log.i("test", "创建失败");
         }
         try {
-            InputStream inputStream = App.a().getAssets().open("data1.db");
+            InputStream inputStream = App.getInstance().getAssets().open("data1.db");
             Log.i("test", "" + inputStream);
             FileOutputStream fileOutputStream = new FileOutputStream(databaseFile);
             byte[] buffer = new byte[1024];

@@ -31,7 +31,7 @@ public class ToastHelper {
      * new toast.
      */
     public static void showMessage(String message) {
-        ToastHelper toastHelper = new ToastHelper(App.a());
+        ToastHelper toastHelper = new ToastHelper(App.getInstance());
         toastHelper.initView();
         toastHelper.setIconResource(R.drawable.icon_emoji_05);
         toastHelper.setMessage(message);

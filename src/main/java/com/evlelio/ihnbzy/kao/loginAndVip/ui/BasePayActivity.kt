@@ -12,13 +12,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.rxjava.rxlife.RxLife
 import com.evlelio.ihnbzy.kao.R
-import com.evlelio.ihnbzy.kao.app.AppBaseActivity
+import com.evlelio.ihnbzy.kao.ad.AppBaseActivity
 import com.evlelio.ihnbzy.kao.app.AppState
 import com.evlelio.ihnbzy.kao.dialog.CommonTipsDialog
 import com.evlelio.ihnbzy.kao.dialog.ProgressLoadingDialog
 import com.evlelio.ihnbzy.kao.entity.event.EventBusBean
-import com.evlelio.ihnbzy.kao.core.AppConfig
-import com.evlelio.ihnbzy.kao.core.VipManager
+import com.evlelio.ihnbzy.kao.config.AppConfig
+import com.evlelio.ihnbzy.kao.config.VipManager
 import com.evlelio.ihnbzy.kao.loginAndVip.model.CouponModel
 import com.evlelio.ihnbzy.kao.loginAndVip.model.OrderStatusModel
 import com.evlelio.ihnbzy.kao.loginAndVip.model.UserEvent
@@ -137,7 +137,7 @@ abstract class BasePayActivity : AppBaseActivity() {
     override fun init() {
         initBaseView()
         spUtils = PreferenceStore(mContext, "sp_name_constant")
-        activityStartTime = spUtils.getLong("key_activity_start_time", 0L)
+        activityStartTime = spUtils.getLong2("key_activity_start_time", 0L)
         loadData()
         // Registered on every init call. Only launchH5Pay launches it, and every result it returns
         // goes to onPayResult.
