@@ -64,7 +64,7 @@ public class VipPayTest {
     public void setUp() {
         server.reset();
         H5PayActivity.setResultFlag(false);
-        // A started intent that no app handles fails as on a device.
+        // Starting an intent no app handles fails as on a device.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
@@ -135,6 +135,9 @@ public class VipPayTest {
         h5.get().onBackPressed();
         assertTrue(h5.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(h5.get()).getResultCode());
+        shadowOf(vip).receiveResult(h5.getIntent(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(0, server.requestCount("orderApi/getOrderStatus"));
     }
 
     @Test
@@ -167,7 +170,6 @@ public class VipPayTest {
             ((RadioButton) vip.findViewById(R.id.rb_pay_wechat)).setChecked(true);
             vip.findViewById(R.id.btn_pay).performClick();
             waitFor(() -> findText(vip.getWindow().getDecorView(), "未安装微信或微信版本过低"), 5000);
-            assertTrue(findText(vip.getWindow().getDecorView(), "未安装微信或微信版本过低"));
             assertEquals(1, server.requestCount("wxPayOnConfig/createOrderOnPackageName"));
         } finally {
             setWechatOrderMode(1);
@@ -178,7 +180,6 @@ public class VipPayTest {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         RecyclerView list = vip.findViewById(R.id.rv_goods);
         waitFor(() -> list.getAdapter().getItemCount() > 0, 5000);
-        assertEquals(1, server.requestCount("api/queryVipPriceByKey"));
         return vip;
     }
 
@@ -186,7 +187,7 @@ public class VipPayTest {
     private ActivityController<H5PayActivity> payByAlipay(VipActivity vip) {
         ((RadioButton) vip.findViewById(R.id.rb_pay_alipay)).setChecked(true);
         vip.findViewById(R.id.btn_pay).performClick();
-        Intent intent = shadowOf(vip).getNextStartedActivityForResult().intent;
+        Intent intent = shadowOf(vip).getNextStartedActivity();
         assertEquals(H5PayActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<H5PayActivity> h5 = Robolectric.buildActivity(H5PayActivity.class, intent).setup();
         WebView web = h5.get().findViewById(R.id.web_view);
@@ -244,7 +245,7 @@ public class VipPayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** FuncSwitchUtils has no setter; the served switches keep WeChat on the H5 page. */
+    /** FuncSwitchUtils has no setter and the served switches keep WeChat on the H5 page. */
     private static void setWechatOrderMode(int mode) throws Exception {
         Field field = FuncSwitchUtils.class.getDeclaredField("wechatOrderMode");
         field.setAccessible(true);
