@@ -244,7 +244,11 @@ public class LocalApiServer {
         return orderNo;
     }
 
-    private JsonObject entry(String section, String key) {
+    /**
+     * The live entry of a data section ("funcSwitch", "newestVersion", ...) for a key; null when
+     * there is none.
+     */
+    public synchronized JsonObject entry(String section, String key) {
         JsonObject table = data.getAsJsonObject(section);
         if (table == null || key == null || !table.has(key)) {
             return null;

@@ -66,13 +66,20 @@ public class AppStart {
      * created, resumed and with its first answers from the server delivered.
      */
     public static MainActivity launchToMain() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
-        Robolectric.buildActivity(LauncherActivity.class, launch).setup();
+        launch();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForStart(MainActivity.class))
                 .setup().get();
         runLooper(1000);
         return main;
+    }
+
+    /**
+     * Starts LauncherActivity as the launcher intent would.
+     */
+    public static LauncherActivity launch() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
+        return Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
     }
 
     /**

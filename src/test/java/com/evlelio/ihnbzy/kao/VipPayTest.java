@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -42,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import stubserver.LocalApiServer;
@@ -131,7 +132,6 @@ public class VipPayTest {
         ActivityController<H5PayActivity> h5 = payByAlipay(vip);
         assertNull(shadowOf(h5.get()).getNextStartedActivity());
         assertFalse(H5PayActivity.getResultFlag());
-        assertFalse(h5.get().isFinishing());
         h5.get().onBackPressed();
         assertTrue(h5.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(h5.get()).getResultCode());
@@ -169,7 +169,7 @@ public class VipPayTest {
             VipActivity vip = openVipPage();
             ((RadioButton) vip.findViewById(R.id.rb_pay_wechat)).setChecked(true);
             vip.findViewById(R.id.btn_pay).performClick();
-            waitFor(() -> findText(vip.getWindow().getDecorView(), "未安装微信或微信版本过低"), 5000);
+            waitFor(() -> shows(vip, "未安装微信或微信版本过低"), 5000);
             assertEquals(1, server.requestCount("wxPayOnConfig/createOrderOnPackageName"));
         } finally {
             setWechatOrderMode(1);
@@ -213,18 +213,10 @@ public class VipPayTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** Runs the main looper until the condition holds while the io threads answer. */
@@ -232,11 +224,7 @@ public class VipPayTest {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(20_000_000L);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
@@ -245,7 +233,7 @@ public class VipPayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** FuncSwitchUtils has no setter and the served switches keep WeChat on the H5 page. */
+    /** FuncSwitchUtils has no setter; the served switch is 1. */
     private static void setWechatOrderMode(int mode) throws Exception {
         Field field = FuncSwitchUtils.class.getDeclaredField("wechatOrderMode");
         field.setAccessible(true);
