@@ -40,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -233,10 +232,10 @@ public class VipPayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** FuncSwitchUtils has no setter; the served switch is 1. */
-    private static void setWechatOrderMode(int mode) throws Exception {
-        Field field = FuncSwitchUtils.class.getDeclaredField("wechatOrderMode");
-        field.setAccessible(true);
-        field.setInt(null, mode);
+    /** Serves the WeChat order mode and lets FuncSwitchUtils fetch it, as MainActivity does. */
+    private static void setWechatOrderMode(int mode) {
+        server.entry("funcSwitch", "com.evlelio.ihnbzy.kao").addProperty("wechatOrderMode", mode);
+        FuncSwitchUtils.update();
+        waitFor(() -> FuncSwitchUtils.wechatOrderMode() == mode, 5000);
     }
 }
