@@ -34,8 +34,8 @@ class NoteActivity : AppBaseActivity() {
         mAdapter = NoteAdapter()
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(mContext)
         findViewById<RecyclerView>(R.id.list).adapter = mAdapter
-        // The long-press listener returns false from onItemLongClick, so the press is not marked
-        // as handled.
+        // The long-press listener returns true from onItemLongClick, so the press is handled and
+        // the release does not also run the click that opens the note.
         mAdapter.setOnItemLongClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, _: View, i: Int ->
             onItemLongClick(
                 baseQuickAdapter,
@@ -72,7 +72,7 @@ class NoteActivity : AppBaseActivity() {
                 dialogInterface.dismiss()
             }.show()
         // The delete itself only runs when the dialog is confirmed.
-        return false
+        return true
     }
 
     private fun deleteNote(adapter: BaseQuickAdapter<*, *>, position: Int) {
