@@ -44,7 +44,7 @@ class ExamActivity : AppBaseActivity() {
 
 
     private var totalCount = 0 //本次练习总题目数（由loadTotalCount根据mode设置）
-    private var pageSize = 0 //每次从数据库拉取的数量
+    private var pageSize = 0 //下一次从数据库拉取的页码（每页20题）
     private var currentIndex = 0 //当前题目索引
     private val positionLiveData = MutableLiveData<Int>()
     private var answerSheetDialog: Dialog? = null //答题卡
@@ -133,7 +133,7 @@ class ExamActivity : AppBaseActivity() {
     private fun loadQuestionByType() {
         when (mode) {
             1 -> {//章节练习
-                questions = ExamRepository.loadExamsByKemu(1, 1, pageSize, subject)
+                questions = ExamRepository.loadExamsByKemu(1, 1, pageSize++, subject)
                 mAdapter.setSaveRecord(true)
                 questions?.let { mAdapter.addData(it) }
             }
@@ -152,9 +152,9 @@ class ExamActivity : AppBaseActivity() {
                 // query. Otherwise the public course query is used.
                 questions =
                     if (subType?.isNotEmpty() == true && subType != "null") {
-                        ExamRepository.loadExamsBySubType(examTitle, subType, pageSize)
+                        ExamRepository.loadExamsBySubType(examTitle, subType, pageSize++)
                     } else {
-                        ExamRepository.loadPublicCourseExams(pageSize)
+                        ExamRepository.loadPublicCourseExams(pageSize++)
                     }
                 mAdapter.setSaveRecord(true)
                 questions?.let { mAdapter.addData(it) }
@@ -207,7 +207,7 @@ class ExamActivity : AppBaseActivity() {
             }
 
             10 -> {//科目练习
-                questions = ExamRepository.loadExamsByType(subject, pageSize)
+                questions = ExamRepository.loadExamsByType(subject, pageSize++)
                 mAdapter.setSaveRecord(true)
                 questions?.let { mAdapter.addData(it) }
             }
@@ -551,6 +551,8 @@ class ExamActivity : AppBaseActivity() {
         val itemCount = mAdapter.itemCount
         // Out-of-range positions, such as -1 after the last favourite is removed, are ignored.
         if (position >= 0 && position < itemCount) {
+            // A swipe reaches here too, so next and previous go on from the page shown.
+            currentIndex = position
             qtv_num.text = "${position + 1}/$totalCount"
             recycler_exam.scrollToPosition(position)
             updateCollectionIcon(mAdapter.getItem(position).favorite == 1)
