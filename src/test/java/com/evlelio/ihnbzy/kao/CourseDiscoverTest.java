@@ -26,7 +26,6 @@ import com.evlelio.ihnbzy.kao.fragment.DiscoverFragment;
 import com.evlelio.ihnbzy.kao.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +36,11 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.LocalApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CourseDiscoverTest {
-    private static LocalApiServer server;
-
+public class CourseDiscoverTest extends ServerTest {
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalApiServer.start(LocalApiServer.DEFAULT_PORT);
+    public static void skipSplash() {
         server.adConfig("com.evlelio.ihnbzy.kao.huawei").addProperty("isShowSplashAd", 1);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

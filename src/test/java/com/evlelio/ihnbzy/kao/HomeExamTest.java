@@ -28,8 +28,6 @@ import com.evlelio.ihnbzy.kao.util.ExamRepository;
 import com.evlelio.ihnbzy.kao.util.NoteChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -43,22 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.LocalApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HomeExamTest {
-    private static LocalApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalApiServer.start(LocalApiServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class HomeExamTest extends ServerTest {
     @Test
     public void homeListsTheBankAndItsMenusOpenTheirModes() {
         View home = launchHome();

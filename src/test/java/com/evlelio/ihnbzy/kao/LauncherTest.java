@@ -25,9 +25,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,26 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.LocalApiServer;
-
 /**
  * The start flow: ad config from the server, splash, analytics, and what MainActivity starts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+public class LauncherTest extends ServerTest {
     private static final String PACKAGE = "com.evlelio.ihnbzy.kao.huawei";
-    private static LocalApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalApiServer.start(LocalApiServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void resetState() {
         server.reset();

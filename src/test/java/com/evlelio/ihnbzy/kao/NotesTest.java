@@ -30,8 +30,6 @@ import com.evlelio.ihnbzy.kao.activity.NoteActivity;
 import com.evlelio.ihnbzy.kao.adapter.NoteAdapter;
 import com.evlelio.ihnbzy.kao.entity.NoteModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -48,23 +46,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.LocalApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class NotesTest {
+public class NotesTest extends ServerTest {
     private static final int SAVE = 2131231730;
-    private static LocalApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalApiServer.start(LocalApiServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     private static NoteActivity openNotes() {
         return Robolectric.buildActivity(NoteActivity.class).setup().get();
     }

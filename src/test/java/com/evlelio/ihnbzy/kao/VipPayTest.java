@@ -28,9 +28,7 @@ import com.evlelio.ihnbzy.kao.loginAndVip.ui.MineFragment;
 import com.evlelio.ihnbzy.kao.loginAndVip.ui.VipActivity;
 import com.evlelio.ihnbzy.kao.util.FuncSwitchUtils;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +42,8 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-import stubserver.LocalApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class VipPayTest {
-    private static LocalApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalApiServer.start(LocalApiServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class VipPayTest extends ServerTest {
     @Before
     public void setUp() {
         server.reset();
