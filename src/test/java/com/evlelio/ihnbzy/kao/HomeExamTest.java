@@ -48,7 +48,7 @@ public class HomeExamTest extends ServerTest {
         View home = launchHome();
         RecyclerView list = home.findViewById(R.id.list);
         String[] types = {"心理考研", "教育考研", "考研公共课", "计算机考研", "考研专业课（统考）"};
-        int[] counts = {9, 8, 45, 9, 7};
+        int[] counts = {9, 8, 100, 9, 7};
         List<HomeModel> sections = ((HomeSectionAdapter) list.getAdapter()).getData();
         for (int i = 0; i < 5; i++) {
             assertEquals(types[i], sections.get(i).type);
@@ -136,14 +136,14 @@ public class HomeExamTest extends ServerTest {
         ExamActivity exam = open(4, "历年真题", "");
         assertEquals(20, adapter(exam).getItemCount());
         jump(exam, 5);
-        assertEquals("5/45", num(exam));
+        assertEquals("5/100", num(exam));
         jump(exam, 19);
-        // The pre-load near the end fetches the next page of the public course (ids 18-62).
+        // The pre-load near the end fetches the next page of the public course (ids 18-117).
         assertEquals(40, adapter(exam).getItemCount());
         assertEquals(38, adapter(exam).getItem(20).getId());
-        jump(exam, 45);
-        waitFor(() -> "45/45".equals(num(exam)));
-        assertEquals(45, adapter(exam).getItemCount());
+        jump(exam, 100);
+        waitFor(() -> "100/100".equals(num(exam)));
+        assertEquals(100, adapter(exam).getItemCount());
     }
 
     @Test
