@@ -141,9 +141,30 @@ public class HomeExamTest extends ServerTest {
         // The pre-load near the end fetches the next page of the public course (ids 18-117).
         assertEquals(40, adapter(exam).getItemCount());
         assertEquals(38, adapter(exam).getItem(20).getId());
+        // An answer after the pre-load marks the question shown (id 36), not one of the new page.
+        option(exam, 18, R.id.tv_a).performClick();
+        assertEquals(36, count("select sum(id) from ELECTRICAL_EXAM where PRACTICE_TIMES!=0"));
         jump(exam, 100);
         waitFor(() -> "100/100".equals(num(exam)));
         assertEquals(100, adapter(exam).getItemCount());
+    }
+
+    @Test
+    public void startPositionIsTakenOnceAndTheSheetThenOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)
+                .putExtra("Type", 4).putExtra("title", "心理考研").putExtra("subType", "普通心理学").putExtra("pos", 2);
+        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, intent).setup().get();
+        assertEquals("3/4", num(exam));
+        jump(exam, 1);
+        assertEquals("1/4", num(exam));
+    }
+
+    @Test
+    public void searchResultsStepWithNext() {
+        ExamActivity exam = open(9, "心理", "");
+        waitFor(() -> adapter(exam).getItemCount() > 1);
+        exam.findViewById(R.id.next).performClick();
+        assertEquals("2/" + adapter(exam).getItemCount(), num(exam));
     }
 
     @Test

@@ -135,7 +135,7 @@ class ExamActivity : AppBaseActivity() {
             1 -> {//章节练习
                 questions = ExamRepository.loadExamsByKemu(1, 1, pageSize++, subject)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.addData(it) }
+                questions?.let { mAdapter.addData(it); questions = mAdapter.data }
             }
             2 -> {//章节练习
                 questions = ExamRepository.loadRandomExams(level)
@@ -157,7 +157,7 @@ class ExamActivity : AppBaseActivity() {
                         ExamRepository.loadPublicCourseExams(pageSize++)
                     }
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.addData(it) }
+                questions?.let { mAdapter.addData(it); questions = mAdapter.data }
             }
             5 -> {//模拟考试
                 questions = ExamRepository.loadRandomPublicCourseExams()
@@ -197,10 +197,11 @@ class ExamActivity : AppBaseActivity() {
             9 -> {// 搜索
                 showLoading("")
                 thread {
-                    // Search results go to the adapter only. The questions list stays as it was.
+                    // Search results are the questions list, as in the other modes.
                     val data = ExamRepository.searchExams(examTitle)
                     runOnUiThread {
                         hideLoading()
+                        questions = data
                         mAdapter.addData(data)
                     }
                 }
@@ -209,7 +210,7 @@ class ExamActivity : AppBaseActivity() {
             10 -> {//科目练习
                 questions = ExamRepository.loadExamsByType(subject, pageSize++)
                 mAdapter.setSaveRecord(true)
-                questions?.let { mAdapter.addData(it) }
+                questions?.let { mAdapter.addData(it); questions = mAdapter.data }
             }
             11 -> {//考试记录
                 questions = ExamRepository.loadPracticedExams(level)
@@ -275,7 +276,7 @@ class ExamActivity : AppBaseActivity() {
                             }
                             // Advances only if the item after the current one now exists. An empty
                             // fetch leaves the position unchanged.
-                            if (currentIndex < mAdapter.itemCount) {
+                            if (currentIndex < mAdapter.itemCount - 1) {
                                 currentIndex++
                                 recycler_exam.scrollToPosition(currentIndex)
                                 positionLiveData.setValue(currentIndex)
@@ -322,10 +323,11 @@ class ExamActivity : AppBaseActivity() {
      * 显示答题卡
      */
     private fun showAnswerSheet() {
-        // A start position passed in the intent makes this jump straight to that item instead of
-        // building the dialog.
+        // A start position passed in the intent makes the first call jump straight to that item
+        // instead of building the dialog.
         if (startPosition != -1) {
             currentIndex = startPosition
+            startPosition = -1
             recycler_exam.scrollToPosition(currentIndex)
             positionLiveData.setValue(currentIndex)
         } else {

@@ -285,9 +285,8 @@ public class ExamQuestionAdapter extends BaseQuickAdapter<ExamModel, BaseViewHol
         } else {
             tx_st.setVisibility(View.VISIBLE);
             tx_jx_zy.setVisibility(View.VISIBLE);
-            // The image getter is bound to ta, not tx_jx_zy.
             tx_jx_zy.setText(Html.fromHtml(item.getAnalysis(),
-                    new HtmlImageGetter(getContext(), ta), null));
+                    new HtmlImageGetter(getContext(), tx_jx_zy), null));
         }
 
         //绑定数据

@@ -81,8 +81,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             result.add(homeModel)
         }
 
-        // The list is built off the main thread, but the adapter is only touched on the UI thread.
-        requireActivity().runOnUiThread {
+        // The list is built off the main thread, but the adapter is only touched on the UI thread,
+        // and not at all once the fragment has left its activity.
+        activity?.runOnUiThread {
             submitModels(result)
         }
     }

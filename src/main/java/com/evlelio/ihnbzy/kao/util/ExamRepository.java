@@ -619,10 +619,10 @@ public class ExamRepository {
         } else {
             Log.i("test", "创建失败");
         }
-        try {
-            InputStream inputStream = App.getInstance().getAssets().open("data1.db");
+        // Both streams are closed whether or not the copy succeeds.
+        try (InputStream inputStream = App.getInstance().getAssets().open("data1.db");
+             FileOutputStream fileOutputStream = new FileOutputStream(databaseFile)) {
             Log.i("test", "" + inputStream);
-            FileOutputStream fileOutputStream = new FileOutputStream(databaseFile);
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = inputStream.read(buffer);
@@ -633,10 +633,10 @@ public class ExamRepository {
                 fileOutputStream.write(buffer, 0, length);
             }
             fileOutputStream.flush();
-            fileOutputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A part-copied file is removed, so the next call copies the asset again.
+            databaseFile.delete();
             // On a failed copy callers get null, and their next call on it throws.
             return null;
         }
