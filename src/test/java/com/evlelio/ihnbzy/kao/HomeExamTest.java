@@ -118,14 +118,22 @@ public class HomeExamTest extends ServerTest {
 
     @Test
     public void favouriteTogglePersistsAndFavouritesListRemovesIt() {
-        open(4, "心理考研", "发展心理学").findViewById(R.id.qtv_collection).performClick();
+        ExamActivity exam = open(4, "心理考研", "发展心理学");
+        exam.findViewById(R.id.qtv_collection).performClick();
+        exam.findViewById(R.id.next).performClick();
+        exam.findViewById(R.id.qtv_collection).performClick();
         assertEquals(1, count("select favorite from ELECTRICAL_EXAM where id=5"));
         ExamActivity favourites = open(8, null, null);
-        waitFor(() -> adapter(favourites).getItemCount() == 1);
-        assertEquals("1/1", num(favourites));
+        waitFor(() -> adapter(favourites).getItemCount() == 2);
+        assertEquals("1/2", num(favourites));
         assertEquals(5, adapter(favourites).getItem(0).getId());
         favourites.findViewById(R.id.qtv_collection).performClick();
         assertEquals(0, count("select favorite from ELECTRICAL_EXAM where id=5"));
+        assertEquals(6, adapter(favourites).getItem(0).getId());
+        // Answering the question now shown marks that one (id 6) as practised.
+        option(favourites, 0, R.id.tv_d).performClick();
+        assertEquals(6, count("select sum(id) from ELECTRICAL_EXAM where PRACTICE_TIMES!=0"));
+        favourites.findViewById(R.id.qtv_collection).performClick();
         assertEquals(0, adapter(favourites).getItemCount());
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.tv_empty).getVisibility());
         assertEquals("0/0", num(favourites));

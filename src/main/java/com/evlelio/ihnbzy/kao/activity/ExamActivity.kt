@@ -189,7 +189,8 @@ class ExamActivity : AppBaseActivity() {
                     questions = ExamRepository.loadFavoriteExams()
                     runOnUiThread {
                         hideLoading()
-                        questions?.let { mAdapter.addData(it) }
+                        // The adapter's list is kept, so an un-favourited item leaves both.
+                        questions?.let { mAdapter.addData(it); questions = mAdapter.data }
                         bindActionListeners()
                     }
                 }
