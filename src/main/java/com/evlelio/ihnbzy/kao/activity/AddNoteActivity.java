@@ -10,12 +10,12 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import butterknife.BindView;
 
-import com.bytedance.sdk.openadsdk.R;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.evlelio.ihnbzy.kao.R;
 import com.evlelio.ihnbzy.kao.ad.AppBaseActivity;
 import com.evlelio.ihnbzy.kao.entity.NoteModel;
 import com.evlelio.ihnbzy.kao.util.NoteChangedEvent;

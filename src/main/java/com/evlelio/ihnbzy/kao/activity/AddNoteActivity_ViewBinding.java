@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.moor.imkf.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.evlelio.ihnbzy.kao.R;
 
 /**
  * Copies views found in the source layout into the activity fields by id.

@@ -21,9 +21,9 @@ public class ContentAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
         // Same image loading as VideoAdapter, but reading the model's fields directly.
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                 .load(item.img)
-                .placeholder(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher);
+                .placeholder(R.mipmap.ic_launcher);
         requestBuilder.into((ImageView) helper.findView(R.id.img));
-        helper.setText(butterknife.R.id.title, item.title);
+        helper.setText(R.id.title, item.title);
     }
 
 }

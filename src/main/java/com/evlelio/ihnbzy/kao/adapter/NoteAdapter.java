@@ -29,7 +29,6 @@ public class NoteAdapter extends BaseQuickAdapter<NoteModel, BaseViewHolder> {
         } else {
             image.setVisibility(View.GONE);
         }
-        // The title id comes from the butterknife R class, not from this app's R class.
-        helper.setText(butterknife.R.id.title, item.getContent());
+        helper.setText(R.id.title, item.getContent());
     }
 }

@@ -18,11 +18,11 @@ public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, VideoModel item) {
-        // The launcher icon from the ad SDK's resources is passed to Y on the request.
+        // The launcher icon is the placeholder while the picture loads.
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                 .load(item.getImg())
-                .placeholder(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher);
+                .placeholder(R.mipmap.ic_launcher);
         requestBuilder.into((ImageView) helper.findView(R.id.img));
-        helper.setText(butterknife.R.id.title, item.getTitle());
+        helper.setText(R.id.title, item.getTitle());
     }
 }

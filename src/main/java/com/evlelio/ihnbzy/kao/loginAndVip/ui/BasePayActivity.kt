@@ -343,7 +343,7 @@ abstract class BasePayActivity : AppBaseActivity() {
         }
         CommonTipsDialog.showDialog(mContext, "温馨提示",
             message, "稍后查看", rightText = "刷新结果",
-            rightTextColor = com.bytedance.sdk.openadsdk.R.color.white, listener = listener,
+            rightTextColor = R.color.white, listener = listener,
             rightBgRes = R.drawable.immersive_btn_default_background_black)
     }
 
