@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Iterator;
 import java.util.Locale;
 
 /**
@@ -55,9 +54,9 @@ public class ExamRepository {
      * Counts questions of one type; count(*) always returns one row, so moveToFirst needs no
      * check.
      */
-    public static int countByType(String str) {
+    public static int countByType(String type) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type=? ", new String[]{str});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type=? ", new String[]{type});
         rawQuery.moveToFirst();
         int i = rawQuery.getInt(0);
         rawQuery.close();
@@ -69,9 +68,9 @@ public class ExamRepository {
      * A nonzero PRACTICE_TIMES marks a question as practiced; updatePracticeTimes stores a date
      * stamp there, never a running count.
      */
-    public static int countPracticedByType(String str) {
+    public static int countPracticedByType(String type) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from " + "ELECTRICAL_EXAM" + " where type = ? and PRACTICE_TIMES!=0 ", new String[]{str});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type = ? and PRACTICE_TIMES!=0 ", new String[]{type});
         rawQuery.moveToFirst();
         int i = rawQuery.getInt(0);
         rawQuery.close();
@@ -86,7 +85,6 @@ public class ExamRepository {
     @SuppressLint("Range")
     private static ExamModel toExamModel(Cursor cursor) {
         ExamModel examModel = new ExamModel();
-        examModel.setTitle(cursor.getString(cursor.getColumnIndex("question")));
         examModel.setTitle(cursor.getString(cursor.getColumnIndex("question")));
         examModel.setSelectiona(cursor.getString(cursor.getColumnIndex("ansA")));
         examModel.setSelectionb(cursor.getString(cursor.getColumnIndex("ansB")));
@@ -114,7 +112,7 @@ public class ExamRepository {
         examModel.setFavorite(examModel.getFavorite() == 0 ? 1 : 0);
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("FAVORITE", Integer.valueOf(examModel.getFavorite()));
+        contentValues.put("FAVORITE", examModel.getFavorite());
         openDatabase.update("ELECTRICAL_EXAM", contentValues, "ID =? ", new String[]{examModel.getId() + ""});
         openDatabase.close();
         return examModel;
@@ -126,10 +124,10 @@ public class ExamRepository {
         examModel.setPracticeTimes(Integer.parseInt(dateFormat.format(Calendar.getInstance().getTime())));
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("PRACTICE_TIMES", Integer.valueOf(examModel.getPracticeTimes()));
+        contentValues.put("PRACTICE_TIMES", examModel.getPracticeTimes());
         // Matches on both id and level, so a model whose level was overwritten by a loader with a
         // wrong value updates nothing.
-        openDatabase.update("ELECTRICAL_EXAM", contentValues, "id =? and " + "LEVEL" + "=?", new String[]{examModel.getId() + "", examModel.getLevel() + ""});
+        openDatabase.update("ELECTRICAL_EXAM", contentValues, "id =? and LEVEL=?", new String[]{examModel.getId() + "", examModel.getLevel() + ""});
         openDatabase.close();
     }
 
@@ -139,26 +137,26 @@ public class ExamRepository {
      */
     public static void addWrongQuestion(ExamModel examModel) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from WRONG_QUESTION where " + "LEVEL" + "=? and " + "ID" + "=?", new String[]{examModel.getLevel() + "", examModel.getId() + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from WRONG_QUESTION where LEVEL=? and ID=?", new String[]{examModel.getLevel() + "", examModel.getId() + ""});
         rawQuery.moveToFirst();
         int i = rawQuery.getInt(0);
         rawQuery.close();
         if (i == 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("ID", examModel.getId() + "");
-            contentValues.put("LEVEL", Integer.valueOf(examModel.getLevel()));
+            contentValues.put("LEVEL", examModel.getLevel());
             openDatabase.insert("WRONG_QUESTION", null, contentValues);
         }
         openDatabase.close();
     }
 
     /**
-     * Page i of twenty rows of the fixed public-course type; page 2 skips 40 rows.
+     * One page of twenty rows of the fixed public-course type; page 2 skips 40 rows.
      */
-    public static ArrayList<ExamModel> loadPublicCourseExams(int i) {
+    public static ArrayList<ExamModel> loadPublicCourseExams(int page) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type='考研公共课' order by ID limit 20 offset ?", new String[]{(i * 20) + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type='考研公共课' order by ID limit 20 offset ?", new String[]{(page * 20) + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 arrayList.add(toExamModel(rawQuery));
@@ -176,7 +174,7 @@ public class ExamRepository {
     public static ArrayList<ExamModel> loadExamsByLevelAndType(int level, int type, int limit, int offset) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where " + "LEVEL" + "=? and " + "TYPE" + "=? order by " + "ID" + " limit ? offset ?", new String[]{level + "", type + "", limit + "", offset + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where LEVEL=? and TYPE=? order by ID limit ? offset ?", new String[]{level + "", type + "", limit + "", offset + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
@@ -190,16 +188,16 @@ public class ExamRepository {
     }
 
     /**
-     * Pages of twenty filtered by kemu, level and type; page i3 starts at row i3 * 20.
+     * Pages of twenty filtered by kemu, level and type; a page starts at row page * 20.
      */
-    public static ArrayList<ExamModel> loadExamsByKemu(int i, int i2, int i3, String str) {
+    public static ArrayList<ExamModel> loadExamsByKemu(int level, int type, int page, String kemu) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where kemu=(?) and " + "LEVEL" + "=? and " + "TYPE" + "=? order by " + "ID" + " limit 20 offset ?", new String[]{String.valueOf(str), i + "", i2 + "", (i3 * 20) + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where kemu=(?) and LEVEL=? and TYPE=? order by ID limit 20 offset ?", new String[]{String.valueOf(kemu), level + "", type + "", (page * 20) + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
-                examModel.setLevel(i);
+                examModel.setLevel(level);
                 arrayList.add(examModel);
             } while (rawQuery.moveToNext());
         }
@@ -214,7 +212,7 @@ public class ExamRepository {
     public static ArrayList<ExamModel> loadExamsBySubType(String type, String subType, int page) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type=? and subType = ? order by " + "ID" + " limit 20 offset ?", new String[]{type, subType, (page * 20) + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type=? and subType = ? order by ID limit 20 offset ?", new String[]{type, subType, (page * 20) + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 arrayList.add(toExamModel(rawQuery));
@@ -228,10 +226,10 @@ public class ExamRepository {
     /**
      * Every returned model is forced to level 1 regardless of its stored level.
      */
-    public static ArrayList<ExamModel> loadExamsByType(String type, int i) {
+    public static ArrayList<ExamModel> loadExamsByType(String type, int page) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type=? order by " + "ID" + " limit 20 offset ?", new String[]{type + "", (i * 20) + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type=? order by ID limit 20 offset ?", new String[]{type + "", (page * 20) + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
@@ -281,19 +279,19 @@ public class ExamRepository {
         return i;
     }
 
-    public static int countExamsByKemu(int i, int i2, String str) {
+    public static int countExamsByKemu(int level, int type, String kemu) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from " + "ELECTRICAL_EXAM" + " where  kemu=(?) and " + "LEVEL" + "=? and " + "TYPE" + "=?", new String[]{String.valueOf(str), i + "", i2 + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where  kemu=(?) and LEVEL=? and TYPE=?", new String[]{String.valueOf(kemu), level + "", type + ""});
         rawQuery.moveToFirst();
-        int i3 = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i3;
+        return count;
     }
 
     public static int countExamsBySubType(String type, String subType) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from " + "ELECTRICAL_EXAM" + " where type=? and subType = ?", new String[]{type, subType});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type=? and subType = ?", new String[]{type, subType});
         rawQuery.moveToFirst();
         int i = rawQuery.getInt(0);
         rawQuery.close();
@@ -301,9 +299,9 @@ public class ExamRepository {
         return i;
     }
 
-    public static int countExamsByType(String str) {
+    public static int countExamsByType(String type) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from " + "ELECTRICAL_EXAM" + " where type=?", new String[]{str});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type=?", new String[]{type});
         rawQuery.moveToFirst();
         int i = rawQuery.getInt(0);
         rawQuery.close();
@@ -312,18 +310,18 @@ public class ExamRepository {
     }
 
     /**
-     * Returns today's set for level i, reusing stored ids if a set exists for today's stamp and
+     * Returns today's set for a level, reusing stored ids if a set exists for today's stamp and
      * otherwise drawing twenty random questions and saving them.
      */
     @SuppressLint({"Range"})
-    public static ArrayList<ExamModel> loadDailyExams(int i) {
+    public static ArrayList<ExamModel> loadDailyExams(int level) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         String format = dateFormat.format(Calendar.getInstance().getTime());
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<DailyExamModel> arrayList2 = new ArrayList<>();
         // A set from an earlier day does not match CURRENT_DAY, so the list below stays empty and
         // a new set is drawn.
-        Cursor rawQuery = openDatabase.rawQuery("select * from DAILY_EXAM where " + "LEVEL" + "=? and CURRENT_DAY=?", new String[]{i + "", format});
+        Cursor rawQuery = openDatabase.rawQuery("select * from DAILY_EXAM where LEVEL=? and CURRENT_DAY=?", new String[]{level + "", format});
         if (rawQuery.moveToFirst()) {
             do {
                 DailyExamModel dailyExamModel = new DailyExamModel();
@@ -336,26 +334,24 @@ public class ExamRepository {
         if (arrayList2.isEmpty()) {
             // Clears all stored days for this level before saving the new set, so only the current
             // day is kept.
-            openDatabase.delete("DAILY_EXAM", "LEVEL=?", new String[]{i + ""});
+            openDatabase.delete("DAILY_EXAM", "LEVEL=?", new String[]{level + ""});
             // loadRandomExams opens and closes its own connection while this one stays open.
-            arrayList.addAll(loadRandomExams(i));
+            arrayList.addAll(loadRandomExams(level));
             for (ExamModel examModel : arrayList) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("CURRENT_DAY", format);
                 contentValues.put("ID", examModel.getId() + "");
-                contentValues.put("LEVEL", Integer.valueOf(i));
+                contentValues.put("LEVEL", level);
                 openDatabase.insert("DAILY_EXAM", null, contentValues);
             }
         } else {
-            Iterator it = arrayList2.iterator();
-            while (it.hasNext()) {
-                DailyExamModel dailyExamModel2 = (DailyExamModel) it.next();
+            for (DailyExamModel dailyExamModel2 : arrayList2) {
                 // An id whose question row no longer matches this level is skipped, so the list
                 // can hold fewer than the stored ids.
-                Cursor rawQuery2 = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where " + "LEVEL" + "=? and " + "ID" + "=?", new String[]{i + "", dailyExamModel2.getQuestionId()});
+                Cursor rawQuery2 = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where LEVEL=? and ID=?", new String[]{level + "", dailyExamModel2.getQuestionId()});
                 if (rawQuery2.moveToFirst()) {
                     ExamModel examModel2 = toExamModel(rawQuery2);
-                    examModel2.setLevel(i);
+                    examModel2.setLevel(level);
                     arrayList.add(examModel2);
                 }
                 rawQuery2.close();
@@ -368,14 +364,14 @@ public class ExamRepository {
     /**
      * All practiced questions of one level, unpaged and in table order.
      */
-    public static ArrayList<ExamModel> loadPracticedExams(int i) {
+    public static ArrayList<ExamModel> loadPracticedExams(int level) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where " + "LEVEL" + "=? and PRACTICE_TIMES!=0", new String[]{i + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where LEVEL=? and PRACTICE_TIMES!=0", new String[]{level + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
-                examModel.setLevel(i);
+                examModel.setLevel(level);
                 arrayList.add(examModel);
             } while (rawQuery.moveToNext());
         }
@@ -384,27 +380,27 @@ public class ExamRepository {
         return arrayList;
     }
 
-    public static int countPracticedExams(int i) {
+    public static int countPracticedExams(int level) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from " + "ELECTRICAL_EXAM" + " where " + "LEVEL" + "=? and PRACTICE_TIMES!=0", new String[]{i + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where LEVEL=? and PRACTICE_TIMES!=0", new String[]{level + ""});
         rawQuery.moveToFirst();
-        int i2 = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i2;
+        return count;
     }
 
     /**
      * Level filter with raw limit and offset row counts, ordered by ID.
      */
-    public static ArrayList<ExamModel> loadExamsByLevelPage(int i, int i2, int i3) {
+    public static ArrayList<ExamModel> loadExamsByLevelPage(int level, int limit, int offset) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where " + "LEVEL" + "=? order by " + "ID" + " limit ? offset ?", new String[]{i + "", i2 + "", i3 + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where LEVEL=? order by ID limit ? offset ?", new String[]{level + "", limit + "", offset + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
-                examModel.setLevel(i);
+                examModel.setLevel(level);
                 arrayList.add(examModel);
             } while (rawQuery.moveToNext());
         }
@@ -416,14 +412,14 @@ public class ExamRepository {
     /**
      * Type, subType and level filter with raw limit and offset row counts.
      */
-    public static ArrayList<ExamModel> loadExamsBySubTypeLevelPage(String str, String str2, int i, int i2, int i3) {
+    public static ArrayList<ExamModel> loadExamsBySubTypeLevelPage(String type, String subType, int level, int limit, int offset) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where type=? and subType= ? and " + "LEVEL" + "=? order by " + "ID" + " limit ? offset ?", new String[]{str, str2, i + "", i2 + "", i3 + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type=? and subType= ? and LEVEL=? order by ID limit ? offset ?", new String[]{type, subType, level + "", limit + "", offset + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
-                examModel.setLevel(i);
+                examModel.setLevel(level);
                 arrayList.add(examModel);
             } while (rawQuery.moveToNext());
         }
@@ -435,14 +431,14 @@ public class ExamRepository {
     /**
      * Up to twenty random questions of one level; a new draw on every call.
      */
-    public static ArrayList<ExamModel> loadRandomExams(int i) {
+    public static ArrayList<ExamModel> loadRandomExams(int level) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where " + "LEVEL" + "=? order by random() limit 20", new String[]{i + ""});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where LEVEL=? order by random() limit 20", new String[]{level + ""});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
-                examModel.setLevel(i);
+                examModel.setLevel(level);
                 arrayList.add(examModel);
             } while (rawQuery.moveToNext());
         }
@@ -457,7 +453,7 @@ public class ExamRepository {
     public static ArrayList<ExamModel> loadRandomExamsBySubType(String subType) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where subType=? order by random() limit 100", new String[]{subType});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where subType=? order by random() limit 100", new String[]{subType});
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
@@ -471,13 +467,13 @@ public class ExamRepository {
     }
 
     /**
-     * Substring match on the question text; % and _ inside str act as LIKE wildcards, and an empty
-     * str matches every row.
+     * Substring match on the question text; % and _ inside keyword act as LIKE wildcards, and an
+     * empty keyword matches every row.
      */
-    public static ArrayList<ExamModel> searchExams(String str) {
+    public static ArrayList<ExamModel> searchExams(String keyword) {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where question like ? order by " + "ID", new String[]{"%" + str + "%"});
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where question like ? order by ID", new String[]{"%" + keyword + "%"});
         if (rawQuery.moveToFirst()) {
             do {
                 arrayList.add(toExamModel(rawQuery));
@@ -488,9 +484,9 @@ public class ExamRepository {
         return arrayList;
     }
 
-    public static int countSearchExams(String str) {
+    public static int countSearchExams(String keyword) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from " + "ELECTRICAL_EXAM" + " where question like ?", new String[]{"%" + str + "%"});
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where question like ?", new String[]{"%" + keyword + "%"});
         rawQuery.moveToFirst();
         int i = rawQuery.getInt(0);
         rawQuery.close();
@@ -504,7 +500,7 @@ public class ExamRepository {
     public static ArrayList<ExamModel> loadRandomPublicCourseExams() {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where type = '考研公共课'  " + " order by random() limit 100", null);
+        Cursor rawQuery = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where type = '考研公共课'   order by random() limit 100", null);
         if (rawQuery.moveToFirst()) {
             do {
                 ExamModel examModel = toExamModel(rawQuery);
@@ -512,7 +508,6 @@ public class ExamRepository {
                 arrayList.add(examModel);
             } while (rawQuery.moveToNext());
         }
-        rawQuery.close();
         rawQuery.close();
         openDatabase.close();
         return arrayList;
@@ -526,8 +521,8 @@ public class ExamRepository {
     public static ArrayList<ExamModel> loadWrongExams() {
         ArrayList<ExamModel> arrayList = new ArrayList<>();
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        ArrayList arrayList2 = new ArrayList();
-        Cursor rawQuery = openDatabase.rawQuery("select * from " + "WRONG_QUESTION", null);
+        ArrayList<WrongQuestionModel> arrayList2 = new ArrayList<>();
+        Cursor rawQuery = openDatabase.rawQuery("select * from WRONG_QUESTION", null);
         if (rawQuery.moveToFirst()) {
             do {
                 WrongQuestionModel wrongQuestionModel = new WrongQuestionModel();
@@ -536,9 +531,8 @@ public class ExamRepository {
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
-        Iterator it = arrayList2.iterator();
-        while (it.hasNext()) {
-            Cursor rawQuery2 = openDatabase.rawQuery("select * from " + "ELECTRICAL_EXAM" + " where " + "ID" + "=?", new String[]{((WrongQuestionModel) it.next()).getQuestionId()});
+        for (WrongQuestionModel wrongQuestionModel : arrayList2) {
+            Cursor rawQuery2 = openDatabase.rawQuery("select * from ELECTRICAL_EXAM where ID=?", new String[]{wrongQuestionModel.getQuestionId()});
             if (rawQuery2.moveToFirst()) {
                 arrayList.add(toExamModel(rawQuery2));
             }
@@ -553,7 +547,7 @@ public class ExamRepository {
      */
     public static int countWrongExams() {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
-        Cursor rawQuery = openDatabase.rawQuery("select count(*) from " + "WRONG_QUESTION" + " ", null);
+        Cursor rawQuery = openDatabase.rawQuery("select count(*) from WRONG_QUESTION ", null);
         rawQuery.moveToFirst();
         int i = rawQuery.getInt(0);
         rawQuery.close();
@@ -609,7 +603,7 @@ public class ExamRepository {
         // Once copied, the file is opened directly and the asset is never read again.
         if (databaseFile.exists()) {
             Log.i("test", "存在数据库");
-            return SQLiteDatabase.openOrCreateDatabase(databaseFile, (SQLiteDatabase.CursorFactory) null);
+            return SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
         }
         File directory = new File(databaseDirectory);
         Log.i("test", "pathStr=" + directory);
