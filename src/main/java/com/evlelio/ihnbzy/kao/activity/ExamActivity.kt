@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -25,6 +26,7 @@ import com.evlelio.ihnbzy.kao.entity.RefreshEvent
 import com.evlelio.ihnbzy.kao.util.ExamRepository
 import com.evlelio.ihnbzy.kao.util.FuncSwitchUtils
 import kotlinx.android.synthetic.main.activity_exam.*
+import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
 import java.text.SimpleDateFormat
@@ -44,7 +46,7 @@ class ExamActivity : AppBaseActivity() {
 
 
     private var totalCount = 0 //本次练习总题目数（由loadTotalCount根据mode设置）
-    private var pageSize = 0 //下一次从数据库拉取的页码（每页20题）
+    private var nextPage = 0 //下一次从数据库拉取的页码（每页20题）
     private var currentIndex = 0 //当前题目索引
     private val positionLiveData = MutableLiveData<Int>()
     private var answerSheetDialog: Dialog? = null //答题卡
@@ -133,7 +135,7 @@ class ExamActivity : AppBaseActivity() {
     private fun loadQuestionByType() {
         when (mode) {
             1 -> {//章节练习
-                questions = ExamRepository.loadExamsByKemu(1, 1, pageSize++, subject)
+                questions = ExamRepository.loadExamsByKemu(1, 1, nextPage++, subject)
                 mAdapter.setSaveRecord(true)
                 questions?.let { mAdapter.addData(it); questions = mAdapter.data }
             }
@@ -151,10 +153,10 @@ class ExamActivity : AppBaseActivity() {
                 // Only a real sub-type (not empty and not the "null" text) uses the sub-type
                 // query. Otherwise the public course query is used.
                 questions =
-                    if (subType?.isNotEmpty() == true && subType != "null") {
-                        ExamRepository.loadExamsBySubType(examTitle, subType, pageSize++)
+                    if (subType.isNotEmpty() == true && subType != "null") {
+                        ExamRepository.loadExamsBySubType(examTitle, subType, nextPage++)
                     } else {
-                        ExamRepository.loadPublicCourseExams(pageSize++)
+                        ExamRepository.loadPublicCourseExams(nextPage++)
                     }
                 mAdapter.setSaveRecord(true)
                 questions?.let { mAdapter.addData(it); questions = mAdapter.data }
@@ -209,7 +211,7 @@ class ExamActivity : AppBaseActivity() {
             }
 
             10 -> {//科目练习
-                questions = ExamRepository.loadExamsByType(subject, pageSize++)
+                questions = ExamRepository.loadExamsByType(subject, nextPage++)
                 mAdapter.setSaveRecord(true)
                 questions?.let { mAdapter.addData(it); questions = mAdapter.data }
             }
@@ -241,7 +243,6 @@ class ExamActivity : AppBaseActivity() {
      * 下一题点击事件
      */
     private fun onNextClick(view: View) {
-        var textView = tv_top
         // Stops at totalCount - 1 even when more rows could be fetched, and shows the
         // last-question tip.
         if (currentIndex < totalCount - 1) {
@@ -263,7 +264,7 @@ class ExamActivity : AppBaseActivity() {
                             t += 20 - t % 20
                         val data = ArrayList<ExamModel>()
                         data.addAll(
-                            if (subType?.isNotEmpty() == true && subType != "null") {
+                            if (subType.isNotEmpty() == true && subType != "null") {
                                 ExamRepository.loadExamsBySubTypeLevelPage(examTitle, subType, level, t, currentCount)
                             } else {
                                 ExamRepository.loadExamsByLevelPage(level, t, currentCount)
@@ -285,11 +286,11 @@ class ExamActivity : AppBaseActivity() {
                         }
                     }
                 } else
-                    showTip(textView, "已经是最后一题")
+                    showTip(tv_top, "已经是最后一题")
             } else
-                showTip(textView, "已经是最后一题")
+                showTip(tv_top, "已经是最后一题")
         } else
-            showTip(textView, "已经是最后一题")
+            showTip(tv_top, "已经是最后一题")
     }
 
     /**
@@ -297,12 +298,11 @@ class ExamActivity : AppBaseActivity() {
      * 上一题点击事件
      */
     private fun onPreClick(view: View) {
-        var textView = tv_top
         if (currentIndex > 0) {
             currentIndex--
             positionLiveData.setValue(currentIndex)
         } else
-            showTip(textView, "已经是第一题")
+            showTip(tv_top, "已经是第一题")
     }
 
     /**
@@ -375,7 +375,6 @@ class ExamActivity : AppBaseActivity() {
         // The dialog is closed first, so tapping the current number simply dismisses the sheet.
         if ((positionLiveData.value ?: 0) == position)
             return
-        var textView = tv_top
         val currentCount: Int = mAdapter.itemCount
         // Items already loaded are jumped to directly. Only numbers past the loaded range go to
         // the database.
@@ -397,7 +396,7 @@ class ExamActivity : AppBaseActivity() {
                         data.addAll(ExamRepository.loadExamsByLevelAndType(level, 0, t, currentCount))
                     4 ->
                         data.addAll(
-                            if (subType?.isNotEmpty() == true && subType != "null") {
+                            if (subType.isNotEmpty() == true && subType != "null") {
                                 ExamRepository.loadExamsBySubTypeLevelPage(examTitle, subType, level, t, currentCount)
                             } else {
                                 ExamRepository.loadExamsByLevelPage(level, t, currentCount)
@@ -417,7 +416,7 @@ class ExamActivity : AppBaseActivity() {
                         recycler_exam.scrollToPosition(currentIndex)
                         positionLiveData.setValue(position)
                     } else {
-                        showMessage(textView, "跳转失败")
+                        showMessage(tv_top, "跳转失败")
                     }
                 }
             }
@@ -437,7 +436,7 @@ class ExamActivity : AppBaseActivity() {
                     val position = mLayoutManager.findFirstVisibleItemPosition()
                     if (position == RecyclerView.NO_POSITION)
                         return
-                    this@ExamActivity.positionLiveData.setValue(position)
+                    positionLiveData.setValue(position)
                 }
             }
         }
@@ -453,7 +452,7 @@ class ExamActivity : AppBaseActivity() {
             7 -> "错题合集"
             8 -> "收藏"
             // Mode 10 needs the "sub" extra. A null subject throws here.
-            10 -> this@ExamActivity.subject!!
+            10 -> subject!!
             11 -> "考试记录"
             12 -> "章节真题"
             13 -> "考前刷题"
@@ -486,8 +485,8 @@ class ExamActivity : AppBaseActivity() {
         }
         tv_top.text = mTitle
         // A non-empty subject overrides whatever title was chosen above.
-        if (!this@ExamActivity.subject.isNullOrEmpty()) {
-            tv_top.text = this@ExamActivity.subject
+        if (!subject.isNullOrEmpty()) {
+            tv_top.text = subject
         }
 
         level = intent.getIntExtra("level", 1)
@@ -505,7 +504,7 @@ class ExamActivity : AppBaseActivity() {
         recycler_exam.addOnScrollListener(createScrollListener())
         // Snaps the horizontal list so one question fills the page. The idle scroll callback then
         // reports that page as the position.
-        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recycler_exam)
+        PagerSnapHelper().attachToRecyclerView(recycler_exam)
 
         loadQuestionByType()
 
@@ -530,7 +529,7 @@ class ExamActivity : AppBaseActivity() {
             answerSheetAdapter.setExams(questions)
             tv_correct.text = correct.toString()
             tv_wrong.text = wrong.toString()
-            org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
 
             // At most one DayRecordModel is saved per calendar day in yyyy-MM-dd form. If today
             // already exists, the method returns before posting the day refresh event.
@@ -545,7 +544,7 @@ class ExamActivity : AppBaseActivity() {
             val m = DayRecordModel()
             m.date = now
             m.save()
-            org.greenrobot.eventbus.EventBus.getDefault().post(DaysRefreshEvent())
+            EventBus.getDefault().post(DaysRefreshEvent())
         } catch (error: Exception) {
         }
     }
@@ -576,7 +575,7 @@ class ExamActivity : AppBaseActivity() {
                 totalCount = 20
             4 -> //历年真题
                 totalCount =
-                    if (subType?.isNotEmpty() == true && subType != "null") {
+                    if (subType.isNotEmpty() == true && subType != "null") {
                         ExamRepository.countExamsBySubType(examTitle, subType)
                     } else {
                         ExamRepository.countPublicCourseExams()
@@ -606,11 +605,11 @@ class ExamActivity : AppBaseActivity() {
         // With nothing to show, the empty view appears and the collection and number listeners are
         // never attached.
         if (totalCount > 0) {
-            this@ExamActivity.positionLiveData.setValue(0)
+            positionLiveData.setValue(0)
             qtv_collection.setOnClickListener { onCollectionClick(it) }
             qtv_num.setOnClickListener { onNumClick(it) }
-            if (this@ExamActivity.startPosition != -1)
-                this@ExamActivity.showAnswerSheet()
+            if (startPosition != -1)
+                showAnswerSheet()
         } else {
             tv_empty.visibility = View.VISIBLE
         }

@@ -30,17 +30,17 @@ public class ExamNumberAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         TextView chip = helper.getView(R.id.chip_number);
         // Rebuilt on every bind from the current exams list. Question i + 1 counts as practised
         // when its practice times are nonzero, e.g. exams[0] and exams[2] practised gives [1, 3].
-        List<Integer> insList = new ArrayList<>();
+        List<Integer> practisedNumbers = new ArrayList<>();
         for (int i = 0; i < exams.size(); i++) {
             ExamModel model = exams.get(i);
             if (model.getPracticeTimes() != 0) {
-                insList.add(i + 1);
+                practisedNumbers.add(i + 1);
             }
         }
-        Log.d("TAG", "INS:" + insList);
+        Log.d("TAG", "INS:" + practisedNumbers);
         // Practised numbers get the blue chip and all others the white one. Numbers beyond
         // exams.size() are always white.
-        if (insList.contains(item)) {
+        if (practisedNumbers.contains(item)) {
             chip.setBackgroundResource(R.drawable.shape_chip_number_blue);
         } else {
             chip.setBackgroundResource(R.drawable.shape_chip_number_white);

@@ -211,18 +211,18 @@ public class ExamQuestionAdapter extends BaseQuickAdapter<ExamModel, BaseViewHol
             // question is added to the wrong-question store.
             ExamRepository.addWrongQuestion(bean);
             setOptionBackground(selected, R.drawable.shape_select_false);
-            // ta is reused to hold the correct option, so the correct answer is marked even when
-            // the user picked another one.
+            // The correct option is marked too, even when the user picked another one.
+            TextView correct;
             if ("A".equalsIgnoreCase(bean.getAnswer()) || "0".equalsIgnoreCase(bean.getAnswer())) {
-                ta = ta;
+                correct = ta;
             } else if ("B".equalsIgnoreCase(bean.getAnswer()) || "1".equalsIgnoreCase(bean.getAnswer())) {
-                ta = tb;
+                correct = tb;
             } else if ("C".equalsIgnoreCase(bean.getAnswer())) {
-                ta = tc;
+                correct = tc;
             } else {
-                ta = td;
+                correct = td;
             }
-            setOptionBackground(ta, R.drawable.shape_select_true);
+            setOptionBackground(correct, R.drawable.shape_select_true);
         }
     }
 
