@@ -19,7 +19,7 @@ class ArticleDetailActivity : AppBaseActivity() {
      */
     override fun init() {
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { v -> onBackClicked(v) }
-        // A missing "model" extra makes this cast throw, so every launch must pass one, as start2
+        // A missing "model" extra makes this cast throw, so every launch must pass one, as start
         // does.
         model = intent.getSerializableExtra("model") as DataModel
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle(model?.title)
@@ -42,7 +42,7 @@ class ArticleDetailActivity : AppBaseActivity() {
     }
 
     companion object ArticleDetailCompanion {
-        fun start2(context: Context, model: DataModel?, type: Int = 0) {
+        fun start(context: Context, model: DataModel?, type: Int = 0) {
             val i = Intent(context, ArticleDetailActivity::class.java)
             i.putExtra("model", model)
             i.putExtra("type", type)
@@ -87,10 +87,9 @@ class ArticleDetailActivity : AppBaseActivity() {
             if (strHtml.contains("本百科词条")) {
                 strHtml = strHtml.replace("本百科词条", "")
             }
-            val finalStrHtml = strHtml
             // Jsoup work runs on this background thread; posting to a view moves the WebView
             // update back to the main thread.
-            activity.findViewById<QMUITopBarLayout>(R.id.topBar).post{ showContent(activity, finalStrHtml) }
+            activity.findViewById<QMUITopBarLayout>(R.id.topBar).post{ showContent(activity, strHtml) }
         }
 
         private fun showContent(activity: ArticleDetailActivity, html: String) {

@@ -76,7 +76,7 @@ public class LauncherActivity extends BaseActivity {
                     // The splash shows only when the server allows it, the caller asked for it,
                     // and ads are not closed; otherwise go straight on.
                     if (AdSettings.showSplashAd && showSplash && !AdSettings.closeAd) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         goToMain();
                     }
@@ -96,7 +96,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 加载开屏广告
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         // Returns without navigating, so the launcher only moves on when the SDK is ready.
         if (!AdManager.isInitialized()) {
             return;
@@ -252,7 +252,7 @@ public class LauncherActivity extends BaseActivity {
                             // Even on a rejected response the server can still close ads.
                             AdSettings.closeAd = 1 == adConfigModel.getCloseAd();
                         }
-                        startImmediately();
+                        startWithSplash();
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public class LauncherActivity extends BaseActivity {
                         // After the third failed request, start anyway with whatever settings are
                         // present.
                         if (retryCount > 2) {
-                            startImmediately();
+                            startWithSplash();
                         } else {
                             retryCount++;
                             fetchAdConfig();
@@ -278,7 +278,7 @@ public class LauncherActivity extends BaseActivity {
     /**
      * 初始化广告，成功后可展示开屏广告
      */
-    private void startImmediately() {
+    private void startWithSplash() {
         startWithDelay(true);
     }
 

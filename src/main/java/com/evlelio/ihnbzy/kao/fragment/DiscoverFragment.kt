@@ -45,8 +45,7 @@ class DiscoverFragment : BaseFragment() {
     }
 
     private fun onArticleClick(i: Int) {
-        // The item is cast to DataModel so it can be handed to ArticleDetailActivity.
-        selectedArticle = articleAdapter.getItem(i) as DataModel
+        selectedArticle = articleAdapter.getItem(i)
         onItemSelected(i)
     }
 
@@ -79,7 +78,7 @@ class DiscoverFragment : BaseFragment() {
     }
 
     private fun openSelectedArticle() {
-        ArticleDetailActivity.start2(mContext, selectedArticle)
+        ArticleDetailActivity.start(mContext, selectedArticle)
     }
 
 }

@@ -62,11 +62,11 @@ public class FuncSwitchUtils {
      * How often the key was counted; "use_" or "func_" comes before the function key.
      */
     public static int getCount(String key) {
-        return store().getInt2(key, 0);
+        return store().getInt(key, 0);
     }
 
     private static void count(String key) {
-        store().putInt2(key, getCount(key) + 1);
+        store().putInt(key, getCount(key) + 1);
     }
 
     private static PreferenceStore store() {

@@ -11,9 +11,9 @@ public class PreferenceStore {
     private final Context context;
     private final String prefsName;
 
-    public PreferenceStore(Context context, String str) {
+    public PreferenceStore(Context context, String prefsName) {
         this.context = context;
-        this.prefsName = str;
+        this.prefsName = prefsName;
     }
 
     private SharedPreferences.Editor getEditor() {
@@ -24,41 +24,41 @@ public class PreferenceStore {
         return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String str, int defaultValue) {
-        return getPreferences().getInt(str, defaultValue);
+    public int getInt(String key, int defaultValue) {
+        return getPreferences().getInt(key, defaultValue);
     }
 
-    public long getLong2(String str, long defaultValue) {
-        return getPreferences().getLong(str, defaultValue);
+    public long getLong(String key, long defaultValue) {
+        return getPreferences().getLong(key, defaultValue);
     }
 
-    public String getString2(String str, String defaultValue) {
-        return getPreferences().getString(str, defaultValue);
+    public String getString(String key, String defaultValue) {
+        return getPreferences().getString(key, defaultValue);
     }
 
-    public boolean getBoolean2(String str, boolean defaultValue) {
-        return getPreferences().getBoolean(str, defaultValue);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return getPreferences().getBoolean(key, defaultValue);
     }
 
     /**
      * apply() writes asynchronously, so a crash right after may lose the value, though reads in
      * this process see it at once.
      */
-    public void putInt2(String str, int i) {
-        this.getEditor().putInt(str, i).apply();
+    public void putInt(String key, int value) {
+        this.getEditor().putInt(key, value).apply();
     }
 
-    public void putLong(String str, long j) {
+    public void putLong(String key, long value) {
         SharedPreferences.Editor editor = getEditor();
-        editor.putLong(str, j);
+        editor.putLong(key, value);
         editor.apply();
     }
 
-    public void putString2(String str, String str2) {
-        this.getEditor().putString(str, str2).apply();
+    public void putString(String key, String value) {
+        this.getEditor().putString(key, value).apply();
     }
 
-    public void putBoolean2(String str, boolean z) {
-        this.getEditor().putBoolean(str, z).apply();
+    public void putBoolean(String key, boolean value) {
+        this.getEditor().putBoolean(key, value).apply();
     }
 }

@@ -137,7 +137,7 @@ abstract class BasePayActivity : AppBaseActivity() {
     override fun init() {
         initBaseView()
         spUtils = PreferenceStore(mContext, "sp_name_constant")
-        activityStartTime = spUtils.getLong2("key_activity_start_time", 0L)
+        activityStartTime = spUtils.getLong("key_activity_start_time", 0L)
         loadData()
         // Registered on every init call. Only launchH5Pay launches it, and every result it returns
         // goes to onPayResult.
@@ -379,7 +379,7 @@ abstract class BasePayActivity : AppBaseActivity() {
      * 用户信息更新后检查会员开通结果。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun doUserEvent1(event: UserEvent) {
+    fun doUserEvent(event: UserEvent) {
         hideLoadingPage()
         if (getPageType() == PageTypeEnum.PAGE_TYPE_SAVE.type) {
             // A success counts only when lastOrderNo matches this page's order. This keeps an
@@ -444,7 +444,7 @@ abstract class BasePayActivity : AppBaseActivity() {
             .subscribe({ model ->
                 if (model.getCode() == 200) {
                     // A data value of 2 ends polling by using up the retry budget and clearing the
-                    // H5 result flag. refreshUserInfo(false) then leads back into doUserEvent1.
+                    // H5 result flag. refreshUserInfo(false) then leads back into doUserEvent.
                     if (model.getData() == 2) {
                         retryCount = 0
                         H5PayActivity.setResultFlag(false)
@@ -549,7 +549,7 @@ abstract class BasePayActivity : AppBaseActivity() {
         val orderName = "$accName-$appName"
         val orderRemark = "$orderName-v202"
         showLoading("支付请求中...")
-        // orderNo has to be set before the request because the status query below and doUserEvent1
+        // orderNo has to be set before the request because the status query below and doUserEvent
         // both compare against it.
         orderNo = generateOrderNo()
         RxHttp.postForm("wxPayOnConfig/createOrderOnPackageName")
@@ -580,7 +580,7 @@ abstract class BasePayActivity : AppBaseActivity() {
                                         .subscribe({ wechatOrderStatusResp ->
                                             if (wechatOrderStatusResp.code == 200 && wechatOrderStatusResp.data != null) {
                                                 hideLoadingPage()
-                                                // tradeState is kept so doUserEvent1 can tell a paid
+                                                // tradeState is kept so doUserEvent can tell a paid
                                                 // order that has not become VIP yet apart from one
                                                 // still pending.
                                                 tradeState = wechatOrderStatusResp.data.trade_state
