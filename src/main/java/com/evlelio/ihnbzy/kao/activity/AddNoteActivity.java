@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.Glide;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.MediaPickerResult;
 import com.doris.media.picker.result.contract.MediaPickerContract;
@@ -20,6 +21,7 @@ import com.evlelio.ihnbzy.kao.ad.AppBaseActivity;
 import com.evlelio.ihnbzy.kao.entity.NoteModel;
 import com.evlelio.ihnbzy.kao.util.NoteChangedEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 /**
@@ -62,7 +64,7 @@ public class AddNoteActivity extends AppBaseActivity {
             imagePath = note.getImg();
             // Only loads the picture when a path is stored, leaving the default image otherwise.
             if (!TextUtils.isEmpty(imagePath)) {
-                com.bumptech.glide.Glide.with(mActivity).load(imagePath)
+                Glide.with(mActivity).load(imagePath)
                         .error(R.mipmap.ic_launcher).into(img);
             }
             isNew = false;
@@ -85,7 +87,7 @@ public class AddNoteActivity extends AppBaseActivity {
         // A cancelled pick leaves the previous path and picture unchanged.
         if (result.isPicker()) {
             imagePath = result.getFirstPath();
-            com.bumptech.glide.Glide.with(mActivity).load(imagePath).into(img);
+            Glide.with(mActivity).load(imagePath).into(img);
         }
     }
 
@@ -110,7 +112,7 @@ public class AddNoteActivity extends AppBaseActivity {
             LitePal.update(NoteModel.class, values, noteId);
         }
         // Posted only after a successful insert or update so listeners reload the notes.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new NoteChangedEvent());
+        EventBus.getDefault().post(new NoteChangedEvent());
         finish();
     }
 

@@ -22,7 +22,7 @@ import org.litepal.LitePal
 class NoteActivity : AppBaseActivity() {
 
     private lateinit var mAdapter: NoteAdapter
-    private var tmp: NoteModel? = null
+    private var clickedNote: NoteModel? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_note
@@ -84,11 +84,11 @@ class NoteActivity : AppBaseActivity() {
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
-        tmp = adapter.getItem(position) as NoteModel?
+        clickedNote = adapter.getItem(position) as NoteModel?
         val i = Intent(mContext, AddNoteActivity::class.java)
         // Opening with an id edits that note; the add button below sends no id, which creates a
         // new one.
-        i.putExtra("id", tmp?.getId())
+        i.putExtra("id", clickedNote?.getId())
         startActivity(i)
     }
 

@@ -1,10 +1,8 @@
 package com.evlelio.ihnbzy.kao.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evlelio.ihnbzy.kao.R;
@@ -19,10 +17,10 @@ public class ContentAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
         // Same image loading as VideoAdapter, but reading the model's fields directly.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
+        Glide.with(getContext())
                 .load(item.img)
-                .placeholder(R.mipmap.ic_launcher);
-        requestBuilder.into((ImageView) helper.findView(R.id.img));
+                .placeholder(R.mipmap.ic_launcher)
+                .into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.title);
     }
 

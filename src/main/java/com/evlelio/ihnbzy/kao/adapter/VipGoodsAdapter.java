@@ -37,10 +37,10 @@ public class VipGoodsAdapter extends SelectableAdapter<VipGoodsModel, BaseViewHo
         }
 
         // The same flag drives the selected state of the card, name, intro and price.
-        boolean code = selectedPosition == getItemPosition(item);
-        helper.getView(R.id.cv_bg).setSelected(code);
-        helper.getView(R.id.tv_name).setSelected(code);
-        helper.getView(R.id.tv_introduce).setSelected(code);
-        helper.getView(R.id.tv_num).setSelected(code);
+        boolean selected = selectedPosition == getItemPosition(item);
+        helper.getView(R.id.cv_bg).setSelected(selected);
+        helper.getView(R.id.tv_name).setSelected(selected);
+        helper.getView(R.id.tv_introduce).setSelected(selected);
+        helper.getView(R.id.tv_num).setSelected(selected);
     }
 }

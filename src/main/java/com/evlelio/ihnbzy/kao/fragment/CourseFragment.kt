@@ -30,10 +30,10 @@ class CourseFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.list).layoutManager = GridLayoutManager(mContext, 2)
         requireView().findViewById<RecyclerView>(R.id.list).addItemDecoration(GridSpaceItemDecoration(2, 15, 12))
 
-        val tab2Adapter = VideoAdapter()
-        requireView().findViewById<RecyclerView>(R.id.list).adapter = tab2Adapter
+        val videoAdapter = VideoAdapter()
+        requireView().findViewById<RecyclerView>(R.id.list).adapter = videoAdapter
 
-        tab2Adapter.setOnItemClickListener { adapter, view, i -> onVideoSelected(tab2Adapter, adapter, view, i) }
+        videoAdapter.setOnItemClickListener { adapter, view, i -> onVideoSelected(videoAdapter, adapter, view, i) }
 
         val content = AssetsUtils.readAsset("考研.json")
         val typeToken = object : TypeToken<List<VideoModel>>() {}.type
@@ -41,18 +41,18 @@ class CourseFragment : BaseFragment() {
         // runtime.
         val videoModels = Gson().fromJson<List<VideoModel>>(content, typeToken)
 
-        tab2Adapter.setList(videoModels)
+        videoAdapter.setList(videoModels)
     }
 
     private fun onVideoSelected(
-        tab2Adapter: VideoAdapter,
+        videoAdapter: VideoAdapter,
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int
+        position: Int
     ) {
         // This only remembers the tapped video. Playback starts from playSelectedVideo.
-        selectedVideo = tab2Adapter.getItem(i)
-        onItemSelected(i)
+        selectedVideo = videoAdapter.getItem(position)
+        onItemSelected(position)
     }
 
     override fun onFirstVisible() {

@@ -43,25 +43,25 @@ public class ToastHelper {
         if (this.toast == null) {
             this.toast = new Toast(this.context);
             @SuppressLint("InflateParams")
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.dialog_toast, null, false);
-            this.messageView = inflate.findViewById(R.id.dialog_txt_universal);
-            this.iconView = inflate.findViewById(R.id.dialog_img_icon);
-            this.toast.setView(inflate);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_toast, null, false);
+            this.messageView = view.findViewById(R.id.dialog_txt_universal);
+            this.iconView = view.findViewById(R.id.dialog_img_icon);
+            this.toast.setView(view);
             this.setToastGravity(Gravity.CENTER);
             this.setDuration(Toast.LENGTH_SHORT);
         }
     }
 
-    public void setToastGravity(int i) {
-        this.toast.setGravity(i, 0, 0);
+    public void setToastGravity(int gravity) {
+        this.toast.setGravity(gravity, 0, 0);
     }
 
-    public void setIconResource(int i) {
-        this.iconView.setImageResource(i);
+    public void setIconResource(int resId) {
+        this.iconView.setImageResource(resId);
     }
 
-    public void setDuration(int i) {
-        this.toast.setDuration(i);
+    public void setDuration(int duration) {
+        this.toast.setDuration(duration);
     }
 
     public void setMessage(String toastMessage) {
