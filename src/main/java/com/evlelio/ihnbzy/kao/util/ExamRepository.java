@@ -58,10 +58,10 @@ public class ExamRepository {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type=? ", new String[]{type});
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     /**
@@ -72,10 +72,10 @@ public class ExamRepository {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type = ? and PRACTICE_TIMES!=0 ", new String[]{type});
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     /**
@@ -139,9 +139,9 @@ public class ExamRepository {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from WRONG_QUESTION where LEVEL=? and ID=?", new String[]{examModel.getLevel() + "", examModel.getId() + ""});
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
-        if (i == 0) {
+        if (count == 0) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("ID", examModel.getId() + "");
             contentValues.put("LEVEL", examModel.getLevel());
@@ -263,20 +263,20 @@ public class ExamRepository {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where  FAVORITE=?", new String[]{"1"});
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     public static int countPublicCourseExams() {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type='考研公共课'", null);
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     public static int countExamsByKemu(int level, int type, String kemu) {
@@ -293,20 +293,20 @@ public class ExamRepository {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type=? and subType = ?", new String[]{type, subType});
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     public static int countExamsByType(String type) {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where type=?", new String[]{type});
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     /**
@@ -488,10 +488,10 @@ public class ExamRepository {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from ELECTRICAL_EXAM where question like ?", new String[]{"%" + keyword + "%"});
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     /**
@@ -549,10 +549,10 @@ public class ExamRepository {
         SQLiteDatabase openDatabase = new ExamRepository().openDatabase();
         Cursor rawQuery = openDatabase.rawQuery("select count(*) from WRONG_QUESTION ", null);
         rawQuery.moveToFirst();
-        int i = rawQuery.getInt(0);
+        int count = rawQuery.getInt(0);
         rawQuery.close();
         openDatabase.close();
-        return i;
+        return count;
     }
 
     /**
