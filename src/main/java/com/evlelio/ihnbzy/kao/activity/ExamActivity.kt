@@ -153,7 +153,7 @@ class ExamActivity : AppBaseActivity() {
                 // Only a real sub-type (not empty and not the "null" text) uses the sub-type
                 // query. Otherwise the public course query is used.
                 questions =
-                    if (subType.isNotEmpty() == true && subType != "null") {
+                    if (subType.isNotEmpty() && subType != "null") {
                         ExamRepository.loadExamsBySubType(examTitle, subType, nextPage++)
                     } else {
                         ExamRepository.loadPublicCourseExams(nextPage++)
@@ -264,7 +264,7 @@ class ExamActivity : AppBaseActivity() {
                             t += 20 - t % 20
                         val data = ArrayList<ExamModel>()
                         data.addAll(
-                            if (subType.isNotEmpty() == true && subType != "null") {
+                            if (subType.isNotEmpty() && subType != "null") {
                                 ExamRepository.loadExamsBySubTypeLevelPage(examTitle, subType, level, t, currentCount)
                             } else {
                                 ExamRepository.loadExamsByLevelPage(level, t, currentCount)
@@ -396,7 +396,7 @@ class ExamActivity : AppBaseActivity() {
                         data.addAll(ExamRepository.loadExamsByLevelAndType(level, 0, t, currentCount))
                     4 ->
                         data.addAll(
-                            if (subType.isNotEmpty() == true && subType != "null") {
+                            if (subType.isNotEmpty() && subType != "null") {
                                 ExamRepository.loadExamsBySubTypeLevelPage(examTitle, subType, level, t, currentCount)
                             } else {
                                 ExamRepository.loadExamsByLevelPage(level, t, currentCount)
@@ -575,7 +575,7 @@ class ExamActivity : AppBaseActivity() {
                 totalCount = 20
             4 -> //历年真题
                 totalCount =
-                    if (subType.isNotEmpty() == true && subType != "null") {
+                    if (subType.isNotEmpty() && subType != "null") {
                         ExamRepository.countExamsBySubType(examTitle, subType)
                     } else {
                         ExamRepository.countPublicCourseExams()
